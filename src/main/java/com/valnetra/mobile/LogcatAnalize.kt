@@ -1,0 +1,15 @@
+package com.valnetra.mobile
+
+import java.io.File
+import java.io.PrintWriter
+
+fun testMain() {
+    val result = PrintWriter(File("c:/AAA/new_logcat.txt").bufferedWriter())
+
+    File("c:/AAA/logcat.txt").bufferedReader().useLines { lines ->
+        lines.filter { it.contains("(22009):") }
+            .forEach { result.println(it) }
+    }
+
+    result.close()
+}

@@ -1,0 +1,9 @@
+/*
+ * Attaches a name to a Schedule; Schedules collects these pairs.
+ */
+package com.valnetra.mobile.model.sensors.apdu
+
+data class NamedSchedule(
+    val name: String,
+    val content: Schedule
+)

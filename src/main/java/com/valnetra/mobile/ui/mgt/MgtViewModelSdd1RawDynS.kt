@@ -1,0 +1,8 @@
+/*
+ * No-op progress callback; it never updates progress and always returns false.
+ */
+package com.valnetra.mobile.ui.mgt
+
+internal object MgtViewModelSdd1RawDynS : Function2<Float, Int, Boolean> {
+    override fun invoke(p1: Float, p2: Int): Boolean = false
+}

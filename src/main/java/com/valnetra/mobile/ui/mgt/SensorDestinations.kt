@@ -1,0 +1,18 @@
+package com.valnetra.mobile.ui.mgt
+
+/**
+ * Configuration of navigation targets for a [SensorFragment].
+ *
+ * @param main Id of the main screen destination.
+ * @param options Optional id of the options screen destination.
+ * @param calibration Optional id of the calibration screen destination.
+ * @param f1 Mutable flag, enabled by default.
+ * @param f2 Mutable flag, enabled by default.
+ */
+data class SensorDestinations(
+    val main: Int = 0,
+    val options: Int = 0,
+    val calibration: Int = 0,
+    var f1: Boolean = true,
+    var f2: Boolean = true,
+)

@@ -1,0 +1,26 @@
+/*
+ * Writes changed calibrations to the device, rebuilds them from the driver using the version, and
+ * stores that copy in the view model; unchanged values are never written.
+ */
+package com.valnetra.mobile.ui.mgt
+
+import com.valnetra.mobile.ble.DataDriver
+import com.valnetra.mobile.model.sensors.du.CalibrationParameters
+
+suspend fun writeApdu1Calibrations(
+    viewModel: MgtViewModel,
+    newCalibrations: DuNewCalibrations,
+    version: DeviceVersion
+): Boolean {
+    // The !! throws if no current calibrations are loaded yet.
+    if (newCalibrations.calibrations == viewModel.duCalibrationParameters.value!!)
+        return false // Значения не изменились, обновлять его не нужно
+    newCalibrations.calibrations.write(viewModel.driver as DataDriver)
+
+    // Reads back through the driver, so the stored value comes from the device and not from
+    // newCalibrations.
+    val calibrations = CalibrationParameters(viewModel.driver as DataDriver, version)
+    viewModel.duSetCalibrationParameters(calibrations)
+
+    return true // Значения изменились, обновляем настройки на устройстве
+}

@@ -1,0 +1,26 @@
+/*
+ * Builds calibration parameters from cpt, cp and ct and writes them to the device only if they
+ * differ from the view model's; it then stores a copy read back through the driver.
+ */
+package com.valnetra.mobile.ui.mgt
+
+import com.valnetra.mobile.ble.DataDriver
+import com.valnetra.mobile.model.sensors.ddt.CalibrationParameters
+
+suspend fun writeDdt1Calibrations(
+    viewModel: MgtViewModel,
+    newCalibrations: DdtNewCalibrations,
+    version: DeviceVersion
+): Boolean {
+    val calibrations = CalibrationParameters(newCalibrations.cpt, newCalibrations.cp, newCalibrations.ct)
+    // The !! throws if no current calibrations are loaded.
+    if (calibrations == viewModel.ddtCalibrationParameters.value!!)
+        return false // Значения не изменились, обновлять его не нужно
+    // Запишем калибровки на устройство
+    calibrations.write(viewModel.driver as DataDriver)
+
+    // The stored value is read from the device, not taken from the built object.
+    viewModel.ddtSetCalibrationParameters(CalibrationParameters(viewModel.driver as DataDriver))
+
+    return true // Значения изменились, обновляем настройки на устройстве
+}
