@@ -62,7 +62,7 @@ class DI(private val appContext: Context) {
             .build()
     }
 
-    val accountsSource by lazy { RetrofitAccountsSource(RetrofitConfig(retrofit, moshi), appId) }
+    val accountsSource by lazy { RetrofitAccountsSource(RetrofitConfig(retrofit, moshi), appId.toLong()) }
 
     val calibrations by lazy { CalibrationsRepository(folders, accountsSource, settings) }
 }

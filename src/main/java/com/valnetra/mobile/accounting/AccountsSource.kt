@@ -7,15 +7,15 @@ package com.valnetra.mobile.accounting
 interface AccountsSource {
 
     /**
-     * activationCode, ip and location default to null, so callers may omit them.
+     * activationCode, ipInfo and location default to null, so callers may omit them.
      */
     suspend fun register(
         activationCode: String? = null,
-        name: String,
-        os: String,
-        sdk: Int,
-        software: String,
-        ip: String? = null,
+        smartphoneName: String,
+        systemVersion: String,
+        systemCode: Int,
+        appVersionCode: String,
+        ipInfo: String? = null,
         location: String? = null
     ): Account
 

@@ -3,6 +3,9 @@
  */
 package com.valnetra.mobile.accounting
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class Calibrations(
     val id: Long,
     val name: String,

@@ -3,4 +3,7 @@
  */
 package com.valnetra.mobile.accounting
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class EncodeResponseEntity(val data: String)

@@ -4,6 +4,9 @@
  */
 package com.valnetra.mobile.accounting
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class RegisterRequestEntity(
     val appId:Long,
     val activationCode: String? = null,

@@ -3,6 +3,9 @@
  */
 package com.valnetra.mobile.accounting
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class RegisterResponseEntity(
     val serialNo: Int,
     val status: Int,

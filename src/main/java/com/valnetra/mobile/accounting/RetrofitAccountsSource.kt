@@ -18,18 +18,18 @@ class RetrofitAccountsSource(
     private val accountsApi: AccountsApi = retrofit.create(AccountsApi::class.java)
 
     override suspend fun register(
-        activationCode: String,
-        name: String,
-        os: String,
-        sdk: Int,
-        software: String,
-        ip: String,
-        location: String
+        activationCode: String?,
+        smartphoneName: String,
+        systemVersion: String,
+        systemCode: Int,
+        appVersionCode: String,
+        ipInfo: String?,
+        location: String?
     ) = wrapRetrofitExceptions {
         // Builds the request from appId plus the caller's device details and maps the reply
         // through toAccount.
         accountsApi.register(RegisterRequestEntity(
-            appId, activationCode, name, os, sdk, software, ip, location
+            appId, activationCode, smartphoneName, systemVersion, systemCode, appVersionCode, ipInfo, location
         )).toAccount()
     }
 
@@ -45,7 +45,7 @@ class RetrofitAccountsSource(
         return wrapRetrofitExceptions {
             // An empty payload skips decryption and parsing and yields an empty list.
             accountsApi.corrections(appId).data.takeIf { it.isNotEmpty() }
-                ?.let { toCorrections(Crypto.decrypt(it)) } ?: emptyList()
+                ?.let { Crypto.decrypt(it).toCorrections() } ?: emptyList()
         }
     }
 
@@ -65,7 +65,7 @@ class RetrofitAccountsSource(
         return wrapRetrofitExceptions { 
             // Same empty-payload rule as corrections, parsed by toCalibrationsList.
             accountsApi.calibrations(appId, sensorIds).data.takeIf{ it.isNotEmpty() }
-                ?.let{ toCalibrationsList(Crypto.decrypt(it) ) } ?: emptyList()
+                ?.let{ Crypto.decrypt(it).toCalibrationsList() } ?: emptyList()
         }
     }
 }

@@ -3,6 +3,9 @@
  */
 package com.valnetra.mobile.accounting
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class SensorTimestampedParams(
         val sensor: SensorParams,
         val timestamp: Long

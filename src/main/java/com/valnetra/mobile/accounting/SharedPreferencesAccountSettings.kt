@@ -26,7 +26,8 @@ class SharedPreferencesAccountSettings(
                 Context.MODE_PRIVATE)
     }
 
-    fun getAccount(): Account? {
+    var account: Account?
+    get() {
         // Only the serial number key marks an account as stored; the other fields fall back to
         // their defaults if absent.
         if (!preferences.contains(PREF_ACCOUNT_SERIAL_NUMBER)) {
@@ -49,114 +50,11 @@ class SharedPreferencesAccountSettings(
             pins)
         return result
     }
-
     /**
-     * Returns the raw stored string, or null when none was saved.
-     */
-    fun getPinData(): String? = preferences.getString(PREF_PIN_DATA, null)
-
-    /**
-     * Null removes the key, so a later getPinData returns null rather than an empty string.
-     */
-    private fun setData(key: String, data: String?) {
-        preferences.edit().apply {
-            if (data == null) {
-                remove(key)
-            } else {
-                putString(key, data)
-            }
-        }.apply()
-    }
-
-    fun setPinData(pinData: String?) {
-        setData(PREF_PIN_DATA, pinData)
-    }
-
-    fun getIncidents(): List<SensorTimestampedParams> {
-        // A missing key passes null to the parser, which returns an empty list.
-        return preferences.getString(PREF_INCIDENTS, null).toSensorsTimestampedParams()
-    }
-
-    /**
-     * An empty list removes the key instead of writing the empty string that toJson would return
-     * for it.
-     */
-    fun setIncidents(incidents: List<SensorTimestampedParams>) {
-        preferences.edit().apply {
-            if (incidents.isEmpty()) {
-                remove(PREF_INCIDENTS)
-            } else {
-                val arr = incidents.toJson()
-                putString(PREF_INCIDENTS, arr)
-            }
-        }.apply()
-    }
-
-    fun getCorrections(): List<Correction> = preferences.getString(PREF_CORRECTIONS, null).toCorrections()
-
-    fun setCorrections(corrections: List<Correction>) {
-        preferences.edit().apply {
-            if (corrections.isEmpty()) {
-                remove(PREF_CORRECTIONS)
-            } else {
-                putString(PREF_CORRECTIONS, corrections.toJson())
-            }
-        }.apply()
-    }
-
-    fun getConfirmations(): List<Confirmation> = preferences.getString(PREF_CONFIRMATIONS, null).toConfirmations()
-
-    fun setConfirmations(confirmations: List<Confirmation>) {
-        preferences.edit().apply {
-            if (confirmations.isEmpty()) {
-                remove(PREF_CONFIRMATIONS)
-            } else {
-                putString(PREF_CONFIRMATIONS, confirmations.toJson())
-            }
-        }.apply()
-    }
-
-    /**
-     * Uses the same JSON format as incidents, but under its own key.
-     */
-    fun getSensors(): List<SensorTimestampedParams> {
-        return preferences.getString(PREF_SENSORS, null).toSensorsTimestampedParams()
-    }
-
-    fun setSensors(sensors: List<SensorTimestampedParams>) {
-        preferences.edit().apply {
-            if (sensors.isEmpty()) {
-                remove(PREF_SENSORS)
-            } else {
-                val arr = sensors.toJson()
-                putString(PREF_SENSORS, arr)
-            }
-        }.apply()
-    }
-
-    /**
-     * Shares the incidents format; only the key differs, so the lists never overwrite each other.
-     */
-    fun getRecovery(): List<SensorTimestampedParams> {
-        return preferences.getString(PREF_RECOVERY, null).toSensorsTimestampedParams()
-    }
-
-    fun setRecovery(sensors: List<SensorTimestampedParams>) {
-        preferences.edit().apply {
-            if (sensors.isEmpty()) {
-                remove(PREF_RECOVERY)
-            } else {
-                val arr = sensors.toJson()
-                putString(PREF_RECOVERY, arr)
-            }
-        }.apply()
-    }
-
-    /**
-     * Null clears all six account keys in one transaction, so getAccount then returns null; pin
+     * Null clears all six account keys in one transaction, so account then reads null; pin
      * data, the lists and the calibration ids are kept.
      */
-    fun setAccount(account: Account?) {
+    set(account) {
         preferences.edit().apply {
             if (account == null) {
                 remove(PREF_ACCOUNT_SERIAL_NUMBER)
@@ -178,15 +76,123 @@ class SharedPreferencesAccountSettings(
         }.apply()
     }
 
-    fun getCalibrationIds(): List<Long> {
+    /**
+     * Returns the raw stored string, or null when none was saved.
+     */
+    var pinData: String?
+    get() = preferences.getString(PREF_PIN_DATA, null)
+    set(pinData) {
+        setData(PREF_PIN_DATA, pinData)
+    }
+
+    /**
+     * Null removes the key, so a later pinData read gives null rather than an empty string.
+     */
+    private fun setData(key: String, data: String?) {
+        preferences.edit().apply {
+            if (data == null) {
+                remove(key)
+            } else {
+                putString(key, data)
+            }
+        }.apply()
+    }
+
+    var incidents: List<SensorTimestampedParams>
+    get() {
+        // A missing key passes null to the parser, which returns an empty list.
+        return preferences.getString(PREF_INCIDENTS, null).toSensorsTimestampedParams()
+    }
+
+    /**
+     * An empty list removes the key instead of writing the empty string that toJson would return
+     * for it.
+     */
+    set(incidents) {
+        preferences.edit().apply {
+            if (incidents.isEmpty()) {
+                remove(PREF_INCIDENTS)
+            } else {
+                val arr = incidents.toJson()
+                putString(PREF_INCIDENTS, arr)
+            }
+        }.apply()
+    }
+
+    var corrections: List<Correction>
+    get() = preferences.getString(PREF_CORRECTIONS, null).toCorrections()
+
+    set(corrections) {
+        preferences.edit().apply {
+            if (corrections.isEmpty()) {
+                remove(PREF_CORRECTIONS)
+            } else {
+                putString(PREF_CORRECTIONS, corrections.toJson())
+            }
+        }.apply()
+    }
+
+    var confirmations: List<Confirmation>
+    get() = preferences.getString(PREF_CONFIRMATIONS, null).toConfirmations()
+
+    set(confirmations) {
+        preferences.edit().apply {
+            if (confirmations.isEmpty()) {
+                remove(PREF_CONFIRMATIONS)
+            } else {
+                putString(PREF_CONFIRMATIONS, confirmations.toJson())
+            }
+        }.apply()
+    }
+
+    /**
+     * Uses the same JSON format as incidents, but under its own key.
+     */
+    var sensors: List<SensorTimestampedParams>
+    get() {
+        return preferences.getString(PREF_SENSORS, null).toSensorsTimestampedParams()
+    }
+
+    set(sensors) {
+        preferences.edit().apply {
+            if (sensors.isEmpty()) {
+                remove(PREF_SENSORS)
+            } else {
+                val arr = sensors.toJson()
+                putString(PREF_SENSORS, arr)
+            }
+        }.apply()
+    }
+
+    /**
+     * Shares the incidents format; only the key differs, so the lists never overwrite each other.
+     */
+    var recovery: List<SensorTimestampedParams>
+    get() {
+        return preferences.getString(PREF_RECOVERY, null).toSensorsTimestampedParams()
+    }
+
+    set(sensors) {
+        preferences.edit().apply {
+            if (sensors.isEmpty()) {
+                remove(PREF_RECOVERY)
+            } else {
+                val arr = sensors.toJson()
+                putString(PREF_RECOVERY, arr)
+            }
+        }.apply()
+    }
+
+    var calibrationIds: Set<Long>
+    get() {
         // The null default tells a missing key apart, and orEmpty then turns it into an empty
         // list.
         val ids = preferences.getStringSet(PREF_CALIBRATION_IDS, null)
-        // The ids come from a Set, so the order of the returned list is not guaranteed.
-        return ids?.map { id -> id.toLong() }.orEmpty()
+        // The ids come from a Set, so their order is not kept.
+        return ids?.map { id -> id.toLong() }.orEmpty().toSet()
     }
 
-    fun setCalibrationIds(calibrationIds: Set<Long>) {
+    set(calibrationIds) {
         preferences.edit().apply {
             if (calibrationIds.isEmpty()) {
                 remove(PREF_CALIBRATION_IDS)

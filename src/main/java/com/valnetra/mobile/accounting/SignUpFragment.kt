@@ -53,7 +53,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         binding.applicationId.setText(MainApplication.di.appIdHex)
         binding.sendRequestButton.setOnClickListener {
             // For example, "ab12-cd34" becomes "AB12CD34"; blank input is passed on as null.
-            val activationCode = binding.activationCode.text.toString().replace("-", "").toUpperCase(Locale.ROOT)
+            val activationCode = binding.activationCode.text.toString().replace("-", "").uppercase(Locale.ROOT)
             appViewModel.register(
                     activationCode.ifBlank { null },
                     locationInfo.ifBlank { null }
@@ -80,7 +80,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
                         }
                         is RegisterStatus.Error -> {
                             binding.status.setTextColor(ContextCompat.getColor(requireContext(), R.color.alarmColor))
-                            binding.status.setText(getString(it.resId))
+                            binding.status.setText(getString(it.getResId()))
                         }
                         RegisterStatus.InProgress -> {
                             binding.status.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))

@@ -85,14 +85,13 @@ class CalibrationsRepository(
     ) {
         // The buffer holds the data plus 22 more bytes, which putCalibrationHeader fills before
         // the raw calibration bytes are appended.
-        putCalibrationHeader(
-            buffer = mgtByteBuffer(size = data.size + 22),
+        mgtByteBuffer(size = data.size + 22).putCalibrationHeader(
             header = CalibrationHeader(
-                version = version, timeStamp = startTimeSeconds,
-                id = id.toULong(), serialNo = serialNo.toUInt(), pin = pin.toUInt()
+                version = version, timestamp = startTimeSeconds.toUInt(),
+                deviceId = id.toULong(), deviceNum = serialNo.toUInt(), pin = pin.toUInt()
             )
         ).put(data).array().let {
-            if (!file.exists() || it.calibrationsEquals(file.readBytes())) {
+            if (!file.exists() || calibrationsEquals(it, file.readBytes())) {
                 Log.d("TEST_TAG", "Сохраняем калибровки")
                 file.writeBytes(it)
             }
@@ -372,7 +371,7 @@ class CalibrationsRepository(
     fun confirmCorrection(correction: Correction) {
         confirmations = confirmations + Confirmation(
             id = correction._id,
-            timeStamp = System.currentTimeMillis() / 1000
+            timestamp = System.currentTimeMillis() / 1000
         )
         saveConfirmations()
         // убираем подтверждённую из списка корректировок

@@ -37,4 +37,4 @@ val Firmware.version: Version
     get() = filename().toVersion()
 
 val Firmware.info: FirmwareVersionInfo
-    get() = getFirmwareVersionInfo(filename())
+    get() = filename().firmwareVersionInfo

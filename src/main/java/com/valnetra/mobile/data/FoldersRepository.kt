@@ -9,7 +9,7 @@ class FoldersRepository(private val root: File = Environment.getExternalStorageD
     val calibrations by lazy { File(main, "CALIBRATIONS") }
     val measurements get() = main
 
-    private val updates by lazy { File(main, "UPDATES") }
+    val updates by lazy { File(main, "UPDATES") }
 
     fun firmwares(sensorTag: String): List<Firmware> = updates.list { _, filename -> filename.startsWith(sensorTag, true) }?.map { FileFirmware(updates, it) }
             ?: emptyList()

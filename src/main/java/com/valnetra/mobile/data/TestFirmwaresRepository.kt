@@ -10,9 +10,9 @@ class TestFirmwaresRepository(assets: List<String>, files: List<String>) {
     private val assetsRepository = RepositoryA(assets)
 
     fun getUpgrade(sensorTag: String, sensorVersion: FirmwareVersion): Firmware? {
-        val assets = assetsRepository.firmwares(sensorTag).map { it to getFirmwareVersionInfo(it.filename()) }.toList()
+        val assets = assetsRepository.firmwares(sensorTag).map { it to it.filename().firmwareVersionInfo }.toList()
         val folder =
-            foldersRepository.firmwares(sensorTag).map { it to getFirmwareVersionInfo(it.filename()) }.toList()
+            foldersRepository.firmwares(sensorTag).map { it to it.filename().firmwareVersionInfo }.toList()
         // At least one asset must match the tag, because maxBy throws on an empty list.
         var firmware = assets.maxBy { it.second.ver }
 

@@ -87,14 +87,14 @@ open class SensorOptionsFragment(layoutId: Int) : Fragment(layoutId) {
      * is acceptable.
      */
     protected fun getIntValue(
-        editText: EditText, @StringRes resId: Int, validator: (Int) -> Boolean
+        editText: EditText, @StringRes resId: Int, customValidator: (Int) -> Boolean
     ): Pair<Boolean, Int> {
         var pair = Pair(false, 0)
         val s = editText.text.toString().trim()
         if (checkBlank(s, resId)) {
             pair = try {
                 val value = s.toInt()
-                Pair(validator(value), value)
+                Pair(customValidator(value), value)
             } catch (e: NumberFormatException) {
                 Pair(false, 0)
             }
@@ -104,7 +104,7 @@ open class SensorOptionsFragment(layoutId: Int) : Fragment(layoutId) {
     }
 
     protected fun getFloatValue(
-        editText: EditText, @StringRes resId: Int, validator: (Float) -> Boolean
+        editText: EditText, @StringRes resId: Int, customValidator: (Float) -> Boolean
     ): Pair<Boolean, Float> {
         var pair = Pair(false, 0f)
         val s = editText.text.toString().trim()
@@ -113,7 +113,7 @@ open class SensorOptionsFragment(layoutId: Int) : Fragment(layoutId) {
             // are left to the validator.
             pair = try {
                 val value = s.toFloat()
-                Pair(validator(value), value)
+                Pair(customValidator(value), value)
             } catch (e: NumberFormatException) {
                 Pair(false, 0f)
             }
@@ -162,6 +162,20 @@ open class SensorOptionsFragment(layoutId: Int) : Fragment(layoutId) {
     }
 
     protected fun isErrors() = errorCount > 0
+
+    // The same helpers in the forms some screens call: the field or the view as receiver, and
+    // isErrors read as a property (JVM names apart from the forms above).
+    protected val isErrors: Boolean @JvmName("hasErrors") get() = isErrors()
+    @JvmName("clearErrorsOf") protected fun View.clearErrors() = clearErrors(this)
+    @JvmName("showErrorsOf") protected fun View.showErrors() = showErrors(this)
+    @JvmName("stringValueOf") protected fun EditText.getStringValue(@StringRes resId: Int) =
+        getStringValue(this, resId)
+    @JvmName("intValueOf") protected fun EditText.getIntValue(minValue: Int, maxValue: Int, @StringRes resId: Int) =
+        getIntValue(this, minValue, maxValue, resId)
+    @JvmName("intValueOf") protected fun EditText.getIntValue(@StringRes resId: Int, customValidator: (Int) -> Boolean) =
+        getIntValue(this, resId, customValidator)
+    @JvmName("floatValueOf") protected fun EditText.getFloatValue(@StringRes resId: Int, customValidator: (Float) -> Boolean) =
+        getFloatValue(this, resId, customValidator)
 
     protected fun showErrors(view: View) {
         // Exactly two errors add no note; the third and later ones were already dropped from the

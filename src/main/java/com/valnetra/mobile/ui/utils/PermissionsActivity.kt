@@ -82,13 +82,13 @@ open class PermissionsActivity: AppCompatActivity() {
     private val locationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        onCheckLocation(LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java)))
+        onCheckLocation(LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java)!!))
     }
 
     private val bluetoothLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        (application as MainApplication).setBluetoothRequestEnable(false)
+        (application as MainApplication).bluetoothRequestEnable = false
         onCheckBluetooth(it.resultCode == RESULT_OK)
     }
 
@@ -204,7 +204,7 @@ open class PermissionsActivity: AppCompatActivity() {
     }
 
     private fun checkLocation() {
-        if (LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java))) {
+        if (LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java)!!)) {
             // The location state counts as one step whether it is enabled, enabled later from
             // settings, or declined in the dialog.
             onCheckLocation( true)
@@ -241,7 +241,7 @@ open class PermissionsActivity: AppCompatActivity() {
         if (bluetoothAdapter.isEnabled) {
             onCheckBluetooth(true)
         } else {
-            (application as MainApplication).setBluetoothRequestEnable(true)
+            (application as MainApplication).bluetoothRequestEnable = true
             bluetoothLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         }
     }
