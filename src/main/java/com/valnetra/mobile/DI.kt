@@ -2,6 +2,7 @@ package com.valnetra.mobile
 
 import android.content.Context
 import android.provider.Settings
+import androidx.preference.PreferenceManager
 import com.valnetra.mobile.accounting.RetrofitAccountsSource
 import com.valnetra.mobile.accounting.RetrofitConfig
 import com.valnetra.mobile.accounting.SharedPreferencesAccountSettings
@@ -53,7 +54,7 @@ class DI(private val appContext: Context) {
                 .build()
         }
 
-        val baseUrl = "http://203.0.113.10:8080"
+        val baseUrl = PreferenceManager.getDefaultSharedPreferences(appContext).getString(PREFS_BACKEND_URL, "http://203.0.113.10:8080")!!
 
         Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -46,6 +46,7 @@ const val PREFS_FTP_PASSWORD = "ftp_password"
 const val PREFS_FTP_PROTOCOL = "ftp_protocol"
 const val PREFS_RESERVE_IP = "reserve_ip"
 const val PREFS_MGT_FILES_PATH = "mgt_files_path"
+const val PREFS_BACKEND_URL = "backend_url"
 
 /**
  * Both notification switches start enabled on a fresh install.
