@@ -6,11 +6,18 @@
 package com.valnetra.mobile.ble
 
 interface DataDriver {
-    suspend fun read(address: UInt, size: UInt, maxChunkSize: Int = 2048): ByteArray?
-    suspend fun read(address: UInt, size: UInt, maxChunkSize: Int = 2048, progressNotify: (progress: Float, chunkSize: Int) -> Boolean): ByteArray?
-    suspend fun read(address: UInt, size: UInt, destData: ByteArray, destOffset: Int, maxChunkSize: Int = 2048)
-    suspend fun read(address: UInt, size: UInt, destData: ByteArray, destOffset: Int, maxChunkSize: Int = 2048, progressNotify: (progress: Float, chunkSize: Int) -> Boolean)
+    suspend fun read(address: UInt, size: Int, maxChunkSize: Int = 2048): ByteArray
+    suspend fun read(address: UInt, size: Int, maxChunkSize: Int = 2048, progressNotify: (progress: Float, chunkSize: Int) -> Boolean): ByteArray
+    suspend fun read(address: UInt, size: Int, destData: ByteArray, destOffset: Int, maxChunkSize: Int = 2048)
+    suspend fun read(address: UInt, size: Int, destData: ByteArray, destOffset: Int, maxChunkSize: Int = 2048, progressNotify: (progress: Float, chunkSize: Int) -> Boolean)
     suspend fun write(address: UInt, srcData: ByteArray, maxDataBlockSize: Int)
+
+    // The register classes name their addresses as Int constants and some block sizes as UInt.
+    suspend fun read(address: Int, size: Int): ByteArray = read(address.toUInt(), size)
+    suspend fun write(address: Int, srcData: ByteArray, maxDataBlockSize: Int) =
+        write(address.toUInt(), srcData, maxDataBlockSize)
+    suspend fun write(address: UInt, srcData: ByteArray, maxDataBlockSize: UInt) =
+        write(address, srcData, maxDataBlockSize.toInt())
 
     companion object {
         // Same frame marker and opcodes that BleSensor keeps privately, here exposed to

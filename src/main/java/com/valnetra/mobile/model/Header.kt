@@ -51,7 +51,7 @@ data class Header(
         operator fun invoke(buffer: ByteBuffer): Header {
             val header = buffer.getUint()
             val timestamp = buffer.getTimestamp()
-            val sensor = buffer.getSensorInfo()
+            val sensor = buffer.sensorInfo
             val phone = buffer.getPhoneInfo()
             val infoText = buffer.readText(20)
             val links = buffer.getLinks()
@@ -66,6 +66,6 @@ data class Header(
             )
         }
 
-        operator fun invoke(file: File): Header = invoke(mgtByteBuffer(readBytes(file, SIZE_OF)))
+        operator fun invoke(file: File): Header = invoke(mgtByteBuffer(file.readBytes(SIZE_OF)))
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.valnetra.mobile.utils.Timestamp
 import com.valnetra.mobile.utils.getUint
 import com.valnetra.mobile.utils.getUshort
+import com.valnetra.mobile.utils.uint
+import com.valnetra.mobile.utils.ushort
 import com.valnetra.mobile.utils.mgtByteBuffer
 import java.io.File
 
@@ -24,7 +26,7 @@ sealed class Meas {
 		EMPTY, LLRC, PBUC
 	}
 
-	data class Group(val id: String, val items: List<Single>): Meas()
+	data class Group(val id: String, val items: MutableList<Single>): Meas()
 
 	data class Single(
 		val filename: String,
@@ -51,7 +53,7 @@ sealed class Meas {
 					val bb = mgtByteBuffer(File(folder, filename).readBytes(406), 356, 50)
 					val dest = ByteArray(50) { 0 }
 					bb.get(dest)
-					well = String(dest, 0, dest.indexOf(0), Charsets.UTF_8)
+					well = String(dest, 0, dest.indexOf(0).takeIf { it >= 0 } ?: dest.size, Charsets.UTF_8)
 				}
 			}
 		}
@@ -82,7 +84,7 @@ sealed class Meas {
 				val ba = ByteArray(50) { 0 }
 				bb.position(356)
 				bb.get(ba)
-				well = String(ba, 0, ba.indexOf(0), Charsets.UTF_8)
+				well = String(ba, 0, ba.indexOf(0).takeIf { it >= 0 } ?: ba.size, Charsets.UTF_8)
 				when (type) {
 					Type.ECHOGRAM -> {
 						bb.position(406)

@@ -5,7 +5,7 @@
 package com.valnetra.mobile.model.sensors
 
 import com.valnetra.mobile.ble.DataDriver
-import com.valnetra.mobile.model.getVersion
+import com.valnetra.mobile.model.version
 import com.valnetra.mobile.ui.mgt.DeviceVersion
 import com.valnetra.mobile.utils.getUint
 import com.valnetra.mobile.utils.getUlong
@@ -30,14 +30,14 @@ data class GeneralRegisters private constructor (
         fun create(data: ByteArray) = create(data.mgtByteBuffer())
 
         fun create(buffer: ByteBuffer) = with(buffer) {
-            // Firmware comes before hardware in the buffer, though DeviceVersion takes hardware
-            // first; each read advances the position, so the read order must match the layout.
-            val firmware = getVersion()
-            val hardware = getVersion()
+            // Firmware comes before hardware in the buffer; each read advances the position, so the
+            // read order must match the layout.
+            val firmware = version
+            val hardware = version
             val deviceNum = getUint()
             val deviceID = getUlong()
             val pin = getUint()
-            GeneralRegisters(DeviceVersion(hardware, firmware), deviceNum, deviceID, pin)
+            GeneralRegisters(DeviceVersion(firmware, hardware), deviceNum, deviceID, pin)
         }
     }
 }

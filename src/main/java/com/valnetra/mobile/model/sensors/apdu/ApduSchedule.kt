@@ -6,6 +6,9 @@ package com.valnetra.mobile.model.sensors.apdu
 
 import com.valnetra.mobile.utils.getUshort
 import com.valnetra.mobile.utils.putUShort
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.File
 import java.io.FileNotFoundException
@@ -40,11 +43,21 @@ fun ByteBuffer.getSchedule(): Schedule {
         val item = getScheduleItem()
         // Reading stops at the first empty item; three items then an empty one give a three-item
         // schedule, yet position still advances 40 bytes.
-        if (item.isEmpty()) break
+        if (item.isEmpty) break
         items.add(item)
     }
     (this as Buffer).position(startPosition + 40)
     return Schedule(items.toList())
+}
+
+/**
+ * The schedule steps' unsigned fields are plain JSON numbers.
+ */
+private object UShortJsonAdapter : JsonAdapter<UShort>() {
+    override fun fromJson(reader: JsonReader): UShort = reader.nextInt().toUShort()
+    override fun toJson(writer: JsonWriter, value: UShort?) {
+        writer.value(value?.toInt())
+    }
 }
 
 @Throws(FileNotFoundException::class)
@@ -52,6 +65,7 @@ fun File.loadSchedules(): Schedules? {
     // A missing file yields null rather than an exception.
     if (!this.exists()) return null
     val moshi = Moshi.Builder()
+        .add(UShort::class.java, UShortJsonAdapter)
         .build()
     val adapter = moshi.adapter(Schedules::class.java)
     return adapter.fromJson(readText())
@@ -65,6 +79,7 @@ fun File.saveSchedules(schedules: Schedules?) {
     }
 
     val moshi = Moshi.Builder()
+        .add(UShort::class.java, UShortJsonAdapter)
         .build()
     val adapter = moshi.adapter(Schedules::class.java)
     val text = adapter.toJson(schedules)

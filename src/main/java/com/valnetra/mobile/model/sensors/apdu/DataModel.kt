@@ -31,11 +31,11 @@ fun createMeasurement(
     pumpDepth: Float?
 ) = Measurement().also { measurement ->
     measurement.header = com.valnetra.mobile.model.Header(
-        3,
+        3u,
         pumpDepth != null && header.oilDepth > pumpDepth,
         header.time,
         SensorInfo(
-            2, "MGT APDU-1",
+            2u, "MGT APDU-1",
             serialNumber,
             firmwareVersion
         ),

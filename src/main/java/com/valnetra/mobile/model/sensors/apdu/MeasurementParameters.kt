@@ -12,7 +12,7 @@ import com.valnetra.mobile.model.Version
 import com.valnetra.mobile.model.sensors.du.Flags
 import com.valnetra.mobile.model.sensors.du.SpeedTable
 import com.valnetra.mobile.model.sensors.du.putSpeedTable
-import com.valnetra.mobile.model.sensors.du.getSpeedTable
+import com.valnetra.mobile.model.sensors.du.speedTable
 import com.valnetra.mobile.ui.mgt.DeviceVersion
 import com.valnetra.mobile.utils.getUshort
 import com.valnetra.mobile.utils.mgtByteBuffer
@@ -74,7 +74,7 @@ data class MeasurementParameters @OptIn(ExperimentalUnsignedTypes::class) constr
                 presetSpeed = buffer.getUshort(),
                 micSens = buffer.run { getShort();getFloat() },
                 schedule = buffer.getSchedule(),
-                speedTable = buffer.getSpeedTable(),
+                speedTable = buffer.speedTable,
             ).run {
                 // Optional mode word: bit 0 is online mode, bit 1 is BSPS3 mode
                 val mode = if (buffer.hasRemaining()) buffer.getUshort() else null

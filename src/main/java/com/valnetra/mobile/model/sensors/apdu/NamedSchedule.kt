@@ -3,6 +3,9 @@
  */
 package com.valnetra.mobile.model.sensors.apdu
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class NamedSchedule(
     val name: String,
     val content: Schedule

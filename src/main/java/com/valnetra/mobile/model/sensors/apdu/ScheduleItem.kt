@@ -4,6 +4,9 @@
  */
 package com.valnetra.mobile.model.sensors.apdu
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 data class ScheduleItem(
     val recPeriod: UShort,
     val recN: UShort

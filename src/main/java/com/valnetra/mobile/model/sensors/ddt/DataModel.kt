@@ -28,16 +28,16 @@ fun createMeasurement(
     // The sensor record uses the given serial number and firmware version, while the local
     // timestamp and the shop, field, cluster and well links come straight from the device header.
     t.header = com.valnetra.mobile.model.Header(
-        5,
+        5u,
         false,
-        sensor = SensorInfo(1, "Example Sensor", serial = serialNumber, firmwareVersion),
-        phoneInfo = phoneInfo,
-        localTimeStamp = header.time,
+        sensor = SensorInfo(1u, "Example Sensor", serialNumber = serialNumber, firmwareVersion),
+        phone = phoneInfo,
+        timestamp = header.time,
         links = Links(
             operatorName,
             shop = header.shop,
             field = header.field,
-            cluster = header.cluster,
+            pad = header.cluster,
             well = header.well
         )
     )

@@ -24,12 +24,12 @@ data class Header(val id: UInt, val num: UInt,
         // 600, whereas a single reading reports one sample with step 1 and duration 0.
         return if (measData is MeasData.AutoData) {
             MeasurementInfo(MeasurementInfo.Type.PRESSURE_TEMPERATURE, time, shop, field, cluster, well,
-                count = measData.measN.toInt(), total_count = measData.measN.toInt(),
-                step = measData.measPeriod.toFloat(), duration = (measData.measN * measData.measPeriod).toFloat())
+                dataNum = measData.measN.toInt(), dataNumSet = measData.measN.toInt(),
+                timeStep = measData.measPeriod.toFloat(), duration = (measData.measN * measData.measPeriod).toFloat())
         } else {
             MeasurementInfo(MeasurementInfo.Type.PRESSURE_TEMPERATURE, time, shop, field, cluster, well,
-                count = 1, total_count = 1,
-                step = 1f, duration = 0f)
+                dataNum = 1, dataNumSet = 1,
+                timeStep = 1f, duration = 0f)
         }
     }
     companion object {
@@ -89,7 +89,7 @@ data class Header(val id: UInt, val num: UInt,
             } else {
                 val measCnt = buf.getUint()
                 val measTotal = buf.getUint()
-                MeasData.AutoData(temp2, vbat2, measPeriod, measCnt, measTotal)
+                MeasData.AutoData(temp2, vbat2, measN = measCnt, measPeriod = measPeriod, dataAddr = measTotal)
             }
             return Header(id, num, time, shop, field, cluster, well, flags, temp1, vbat1, measData)
         }

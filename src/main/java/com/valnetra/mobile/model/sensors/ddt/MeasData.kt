@@ -25,12 +25,12 @@ sealed class MeasData {
             } else {
                 if (fast) {
                     dataDriver.read(
-                        dataAddr.toInt(), measN.toInt() * 8, measN.toInt() * 8,
+                        dataAddr, measN.toInt() * 8, measN.toInt() * 8,
                         progressNotify,
                     )
                 } else {
                     dataDriver.read(
-                        dataAddr.toInt(), measN.toInt() * 8,
+                        dataAddr, measN.toInt() * 8,
                         progressNotify = progressNotify,
                     )
                 }

@@ -85,6 +85,6 @@ data class MeasurementParameters(
 
     suspend fun write(dataDriver: DataDriver) {
         // Writes the whole record at ADDRESS, the same place invoke reads from.
-        dataDriver.write(ADDRESS, toByteArray(), 196u)
+        dataDriver.write(ADDRESS, toByteArray(), 196)
     }
 }

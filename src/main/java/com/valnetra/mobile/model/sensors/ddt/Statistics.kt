@@ -8,6 +8,7 @@ package com.valnetra.mobile.model.sensors.ddt
 import com.valnetra.mobile.ble.DataDriver
 import com.valnetra.mobile.utils.Timestamp
 import com.valnetra.mobile.utils.getUint
+import com.valnetra.mobile.utils.uint
 import com.valnetra.mobile.utils.mgtByteBuffer
 import java.nio.ByteBuffer
 
@@ -33,7 +34,7 @@ data class Statistics private constructor(
         private const val SIZE_OF = 40 // B
 
         suspend operator fun invoke(dataDriver: DataDriver): Statistics = create(
-            dataDriver.read_SGjrQA4(ADDRESS, SIZE_OF)
+            dataDriver.read(ADDRESS, SIZE_OF)
         )
 
         fun create(data: ByteArray) = create(mgtByteBuffer(data))

@@ -11,6 +11,7 @@ import com.valnetra.mobile.ble.DataDriver
 import com.valnetra.mobile.model.Version
 import com.valnetra.mobile.ui.mgt.DeviceVersion
 import com.valnetra.mobile.utils.getUshort
+import com.valnetra.mobile.utils.ushort
 import com.valnetra.mobile.utils.mgtByteBuffer
 import java.nio.ByteBuffer
 
@@ -38,7 +39,7 @@ data class CalibrationParameters private constructor(
 
 
     suspend fun write(dataDriver: DataDriver) {
-        dataDriver.write_SGjrQA4(ADDRESS, toByteArray(), 16)
+        dataDriver.write(ADDRESS, toByteArray(), 16)
     }
 
     companion object {
@@ -49,11 +50,11 @@ data class CalibrationParameters private constructor(
         fun sizeOf(version: DeviceVersion): Int = if (version.firmware > Version(20u, 2u)) 10 else 8
 
         suspend operator fun invoke(dataDriver: DataDriver): CalibrationParameters = create(
-            dataDriver.read_SGjrQA4(ADDRESS, SIZE_OF)
+            dataDriver.read(ADDRESS, SIZE_OF)
         )
 
         suspend operator fun invoke(dataDriver: DataDriver, version: DeviceVersion): CalibrationParameters = create(
-            dataDriver.read_SGjrQA4(ADDRESS, sizeOf(version))
+            dataDriver.read(ADDRESS, sizeOf(version))
         )
 
         fun create(data: ByteArray) = create(mgtByteBuffer(data))

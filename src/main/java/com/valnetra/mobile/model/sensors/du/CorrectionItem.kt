@@ -1,9 +1,9 @@
 /*
- * Holds an unsigned level with its Float corr; the constructor is private.
+ * Holds an unsigned level with its Float corr.
  */
 package com.valnetra.mobile.model.sensors.du
 
-data class CorrectionItem private constructor(
+data class CorrectionItem(
     val level: UShort,
     val corr: Float
 )

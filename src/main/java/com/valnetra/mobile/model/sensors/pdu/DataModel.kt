@@ -31,21 +31,21 @@ fun createMeasurement(
     val measurement = Measurement()
 
     measurement.header = com.valnetra.mobile.model.Header(
-        dataSource = 3,
-        outlier = pumpDepth != null && header.oilDepth > pumpDepth,
-        time = header.time,
-        sensorInfo = SensorInfo(
-            model = 1,
-            shortName = "ExampleCo PDU-1",
+        type = 3u,
+        alarm = pumpDepth != null && header.oilDepth > pumpDepth,
+        timestamp = header.time,
+        sensor = SensorInfo(
+            type = 1u,
+            name = "ExampleCo PDU-1",
             serialNumber = serialNumber,
             firmwareVersion = firmwareVersion
         ),
-        phoneInfo = phoneInfo,
+        phone = phoneInfo,
         links = Links(
             operator = operatorName,
             shop = header.shop,
             field = header.field,
-            cluster = header.cluster,
+            pad = header.cluster,
             well = header.well
         )
     )

@@ -158,24 +158,25 @@ data class Header private constructor(
                 dataDriver.read(
                     address = ADDRESS_ECHO_DATA.toUInt() + index * SIZE_OF_ECHO_DATA.toUInt(),
                     size = recPointsN.toInt()*2,
-                    progressNotify = progressNotify
+                    progressNotify = progressNotify ?: { _, _ -> false }
                 )
 
     suspend fun readPartEchoData(
                 dataDriver: DataDriver,
+                index: UInt,
                 data: ByteArray,
                 position: UShort,
                 progressNotify: ((progress: Float, retriesCount: Int) -> Boolean)?
                 ) {
         // position counts samples, so it is doubled to bytes; the call fills data from that byte
-        // offset to recPointsN × 2, so data must hold at least that many bytes.
+        // offset to recPointsN × 2 of slot index, so data must hold at least that many bytes.
         val offset = position.toInt() * 2
         dataDriver.read(
-                address = (ADDRESS_ECHO_DATA + offset).toUInt(),
+                address = ADDRESS_ECHO_DATA.toUInt() + index * SIZE_OF_ECHO_DATA.toUInt() + offset.toUInt(),
                 size = recPointsN.toInt()*2 - offset,
-                data = data,
-                offset = offset,
-                progressNotify = progressNotify
+                destData = data,
+                destOffset = offset,
+                progressNotify = progressNotify ?: { _, _ -> false }
                 )
     }
 }

@@ -10,7 +10,7 @@ import com.valnetra.mobile.ble.DataDriver
 import com.valnetra.mobile.model.sensors.du.Flags
 import com.valnetra.mobile.model.sensors.du.SpeedTable
 import com.valnetra.mobile.model.sensors.du.putSpeedTable
-import com.valnetra.mobile.model.sensors.du.getSpeedTable
+import com.valnetra.mobile.model.sensors.du.speedTable
 import com.valnetra.mobile.utils.getUshort
 import com.valnetra.mobile.utils.mgtByteBuffer
 import com.valnetra.mobile.utils.putUShort
@@ -65,7 +65,7 @@ data class MeasurementParameters private constructor(
                     getShort() // skip 2 unused bytes before the float
                     getFloat()
                 },
-                speedTable = buffer.getSpeedTable()
+                speedTable = buffer.speedTable
             )
         }
 

@@ -95,7 +95,7 @@ fun createMeasurement(
         alarmFlag = loadAlarmMaxVal != 0 && res.max() > loadAlarmMaxVal
         if (!measurement.header.alarm) {
             val loadAlarmMinVal = dynParams.loadAlarmMin.toUShort().toInt()
-            if (loadAlarmMinVal != 0 && res.min() > loadAlarmMinVal) {
+            if (loadAlarmMinVal != 0 && res.min() < loadAlarmMinVal) {
                 alarmFlag = true
             }
         }
@@ -115,21 +115,21 @@ fun createMeasurement(
 
     // The header is built last so that it carries the alarm value computed above.
     measurement.header = Header(
-        docVersion = 1,
+        type = 1u,
         alarm = alarmFlag,
-        dateTime = header.time,
+        timestamp = header.time,
         sensor = SensorInfo(
             type = 1u,
-            node = "Acme SDD-1",
-            serial = serialNumber,
-            ver = firmwareVersion
+            name = "Acme SDD-1",
+            serialNumber = serialNumber,
+            firmwareVersion = firmwareVersion
         ),
         phone = phoneInfo,
         links = Links(
-            user = operatorName,
+            operator = operatorName,
             shop = header.shop,
             field = header.field,
-            cluster = header.cluster,
+            pad = header.cluster,
             well = header.well
         )
     )
@@ -150,21 +150,21 @@ fun createMeasurement(
     val measurement = Measurement()
 
     measurement.header = Header(
-        docVersion = 2,
+        type = 2u,
         alarm = false,
-        dateTime = header.time,
+        timestamp = header.time,
         sensor = SensorInfo(
             type = 1u,
-            node = "Acme SDD-1",
-            serial = serialNumber,
-            ver = firmwareVersion
+            name = "Acme SDD-1",
+            serialNumber = serialNumber,
+            firmwareVersion = firmwareVersion
         ),
         phone = phoneInfo,
         links = Links(
-            user = operatorName,
+            operator = operatorName,
             shop = header.shop,
             field = header.field,
-            cluster = header.cluster,
+            pad = header.cluster,
             well = header.well
         )
     )
