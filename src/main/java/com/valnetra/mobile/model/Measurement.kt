@@ -238,9 +238,9 @@ class Measurement {
         }
     }
 
-    fun getEchogram(): ShortArray? = getData(DATA_TYPE_PDUD)
+    val echogram: ShortArray? get() = getData(DATA_TYPE_PDUD)
 
-    fun getLoadData(): ShortArray? = getData(DATA_TYPE_LOAD)
+    val loadData: ShortArray? get() = getData(DATA_TYPE_LOAD)
 
     /**
      * Returns null both for an absent type and for an empty section; when a tag appears twice, the

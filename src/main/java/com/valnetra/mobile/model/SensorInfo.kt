@@ -9,9 +9,8 @@ data class SensorInfo(
     val serialNumber: UInt = 0u,
     val firmwareVersion: Version = Version(0u, 0u)
 ) {
-    fun getFullDescription(): String {
-        return "$name №$serialNumber ${firmwareVersion.info}"
-    }
+    val fullDescription: String
+        get() = "$name №$serialNumber ${firmwareVersion.info}"
     
     companion object {
         const val TEXT_SIZE = 50

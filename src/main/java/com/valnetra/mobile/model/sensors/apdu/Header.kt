@@ -65,12 +65,12 @@ data class Header(
 
 
     /**
-     * An rType of 2 selects ECHOGRAM, and any other value selects LLRC.
+     * The type comes from the flags as for the file (rType 2 is LLRC, 3 PBUC, others ECHOGRAM).
      */
     fun info(): MeasurementInfo {
         val timeStep = this.timeStep
         return MeasurementInfo(
-            if (flags.rType.toUInt() == 2u) MeasurementInfo.Type.ECHOGRAM else MeasurementInfo.Type.LLRC,
+            flags.type,
             time,
             shop,
             field,

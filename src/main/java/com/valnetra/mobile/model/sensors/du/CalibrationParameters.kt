@@ -15,7 +15,7 @@ import com.valnetra.mobile.utils.ushort
 import com.valnetra.mobile.utils.mgtByteBuffer
 import java.nio.ByteBuffer
 
-data class CalibrationParameters private constructor(
+data class CalibrationParameters(
     val micType: UShort,
     val pressOffset: Short,
     val pressGain: Float,

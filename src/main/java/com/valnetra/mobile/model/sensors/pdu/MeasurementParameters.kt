@@ -19,7 +19,7 @@ import com.valnetra.mobile.utils.writeText
 import java.nio.ByteBuffer
 import kotlin.math.roundToInt
 
-data class MeasurementParameters private constructor(
+data class MeasurementParameters(
     val shop: String,
     val field: String,
     val cluster: String,

@@ -24,10 +24,10 @@ import java.nio.ByteBuffer
 import kotlin.math.roundToInt
 
 /**
- * The constructor is private, so instances come only from a device read, and the nullable tail
- * fields match the layout that device reported.
+ * The nullable tail fields match the layout the device reported, or the one the options screen
+ * writes back.
  */
-data class MeasurementParameters private constructor(
+data class MeasurementParameters(
     val shop: String,
     val field: String,
     val cluster: String,
