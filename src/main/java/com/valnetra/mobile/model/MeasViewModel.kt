@@ -83,7 +83,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun updateFilter(progress: Boolean) {
-        filterJob = viewModelScope.launch(Dispatchers.Default) { filterMeasurements(progress) }
+        filterJob = viewModelScope.launch(Dispatchers.Default) { runFilterUpdate(progress) }
     }
 
     fun add(files: List<String>): Pair<Int, Int> {
@@ -419,7 +419,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                     items.map { Pair(it.filename, it.data) })
 
                 withContext(Dispatchers.Main) {
-                    measurements.markGroupSent(items, this@MeasViewModel)
+                    markGroupSent(items)
                 }
             }
 
@@ -456,36 +456,14 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                         filename
                     )
                     withContext(Dispatchers.Main) {
-                        markFileSent(this@MeasViewModel, filename)
+                        markAttachmentSent(filename)
                     }
                 } else {
                     if (sendArchive) {
                         folder.packFiles(files, 2 * 1024 * 1024)
-                            .collect { (data, filename) ->
-                                val body = buildString {
-                                    append(bodyHeader).append('\n').append('\n')
-                                    append(smartphoneInfo).append('\n')
-                                    append(applicationInfo).append('\n')
-                                    append(manufacturerInfo).append('\n')
-                                    append('\n')
-                                    append(bodyFooter).append('\n')
-                                }
-                                Mail().sendMail(
-                                    fromId,
-                                    date,
-                                    emailAddress,
-                                    from,
-                                    "$attachName - $subject",
-                                    body,
-                                    data,
-                                    attachName + ".zip"
-                                )
-                                if (filename != null) {
-                                    withContext(Dispatchers.Main) {
-                                        markFileSent(this@MeasViewModel, filename)
-                                    }
-                                }
-                            }
+                            .collect(MailPackCollector(attachName, subject, fromId, date, emailAddress, from,
+                                bodyHeader, smartphoneInfo, applicationInfo, manufacturerInfo, bodyFooter,
+                                dynamogram, valveTest, echogram, pt, bodyItem, this@MeasViewModel))
                     } else {
                         val filenameInfos = files.map { getMeasFilenameInfo(it) }
 
@@ -516,8 +494,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                                         hdr.links.well,
                                         hdr.timestamp,
                                         hdr.type,
-                                        data,
-                                        null
+                                        data
                                     )
                                 )
                                 size += data.size
@@ -625,7 +602,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
 
         if (loginResult) {
             ftp.enterLocalPassiveMode()
-            ftp.remoteVerificationEnabled = false
+            ftp.isRemoteVerificationEnabled = false
             ftp.setFileType(FTP.BINARY_FILE_TYPE)
         }
 
@@ -730,7 +707,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         val ftpFolder = sharedPref.getString("ftp_folder", null) ?: ""
 
         viewModelScope.launch {
-            sendFtpJob(ftpProtocol, ftpServer, ftpPort, ftpLogin, ftpPassword, ftpFolder, files, this@MeasViewModel)
+            MeasViewModelSendFtpJob(ftpProtocol, ftpServer, ftpPort, ftpLogin, ftpPassword, ftpFolder, files, this@MeasViewModel).execute()
         }
     }
 
