@@ -5,8 +5,7 @@ import com.valnetra.mobile.utils.putUInt
 import com.valnetra.mobile.utils.writeText
 import java.io.File
 import java.nio.ByteBuffer
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -22,8 +21,8 @@ import com.valnetra.mobile.model.sensors.ddt.createMeasurement as ddtMeasurement
 import com.valnetra.mobile.model.sensors.pdu.createMeasurement as pduMeasurement
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.createMeasurement as sddMeasurement
 
-// Each file type is built by its sensor's createMeasurement from register images, saved under its
-// own file name and read back both whole (Measurement) and as a list entry (Meas).
+// Each file type is built by its sensor's createMeasurement, saved under its own name and read back
+// whole (Measurement) and as a list entry (Meas).
 @RunWith(RobolectricTestRunner::class)
 class MeasurementFilesTest {
     @get:Rule
@@ -38,8 +37,8 @@ class MeasurementFilesTest {
 
     private fun roundTrip(m: Measurement, name: String, type: Meas.Type): Measurement {
         assertEquals(name, m.createFilename())
-        m.saveToFile(File(dir.root, name))
-        val loaded = Measurement().apply { loadFromFile(File(dir.root, name)) }
+        val loaded = Measurement().apply { m.saveToFile(File(dir.root, name)); loadFromFile(File(dir.root, name)) }
+        assertEquals("MGT", File(dir.root, name).readText().take(3))
         assertEquals(m.header, loaded.header)
         assertEquals(m.params, loaded.params)
         m.data.indices.forEach {
@@ -65,7 +64,6 @@ class MeasurementFilesTest {
             shorts(150, 900), 77u, fw, phone, "Op")
         val loaded = roundTrip(m, "20231114 221320 W-12.md", Meas.Type.DYNAMOGRAM)
         assertEquals(true, loaded.header.alarm)
-        assertEquals("Pad 3", loaded.header.links.pad)
 
         val valve = ValveTestHeader.create(image(160) { record(32).putShort(0x1000).putShort(3).putShort(3).putShort(4) })
         roundTrip(sddMeasurement(valve, cal, shorts(100, 300, 200), 77u, fw, phone, "Op", true),

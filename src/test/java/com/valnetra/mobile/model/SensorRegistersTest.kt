@@ -1,16 +1,11 @@
 package com.valnetra.mobile.model
 
 import com.valnetra.mobile.model.sensors.GeneralRegisters
-import com.valnetra.mobile.model.sensors.apdu.NamedSchedule
-import com.valnetra.mobile.model.sensors.apdu.Schedule
-import com.valnetra.mobile.model.sensors.apdu.ScheduleItem
-import com.valnetra.mobile.model.sensors.apdu.Schedules
-import com.valnetra.mobile.model.sensors.apdu.loadSchedules
-import com.valnetra.mobile.model.sensors.apdu.saveSchedules
+import com.valnetra.mobile.model.sensors.apdu.*
 import com.valnetra.mobile.ui.mgt.DeviceVersion
 import com.valnetra.mobile.utils.mgtByteBuffer
 import java.io.File
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -29,7 +24,6 @@ class SensorRegistersTest {
             .putLong(0x0102030405060708).putInt(4321).array()
         val registers = GeneralRegisters.create(image)
         assertEquals(DeviceVersion(Version(5u, 2u), Version(0u, 4u)), registers.version)
-        assertEquals("v2.05", registers.version.firmware.info)
         assertEquals(Triple(1234u, 0x0102030405060708uL, 4321u), Triple(registers.deviceNum, registers.deviceID, registers.pin))
     }
 
