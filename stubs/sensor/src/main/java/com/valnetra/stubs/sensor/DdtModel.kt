@@ -60,7 +60,7 @@ internal class DdtModel : SensorModel() {
         fun taken(fraction: Float) = (n * fraction).roundToInt().coerceAtLeast(1)
         return sequenceOf(Phase(1, begin = {
             recorded++
-            header.putInt(recorded).putInt(recorded).putInt(clock().toInt()).put(regs, 0x3000, 64)
+            header.putInt(recorded).putInt(recorded).putInt(stamp().toInt()).put(regs, 0x3000, 64)
                 .putShort((if (flags == 0 || flags and 3 != 0) flags else flags or 1).toShort()).putShort(0)
                 .put(regs, 0x2006, 2).put(regs, 0x2004, 2).put(regs, 0x2006, 2).put(regs, 0x2004, 2) // temp1, vbat1, temp2, vbat2
             header.putInt(if (flags == 0) 0 else period.toInt())

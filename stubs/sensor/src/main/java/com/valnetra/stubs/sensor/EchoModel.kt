@@ -20,6 +20,7 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
     private var recorded = 0
     private var researches = 0
     private var researchRecords = 0
+    private var researchSeconds = 0L
     private var timer = 0L
     override val wellText = 0x3000 + 3 * text to text
 
@@ -56,12 +57,16 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
         val pbuc = if (rType == 3) 8 else 0
         val research = ++researches
         researchRecords = 0
+        researchSeconds = 0
         val steps = (0 until 10).map { u16(p + 12 + 4 * it) to u16(p + 14 + 4 * it) }.takeWhile { it.first != 0 }
         return sequence {
             var recNum = 1
             yield(echogram(3 or pbuc, research, recNum++))
             for ((period, count) in steps) repeat(count) {
-                yield(Phase(2 or pbuc, update = { timer = (period * 60 * (1 - it)).toLong() }, end = { timer = 0 }))
+                yield(Phase(2 or pbuc, update = { timer = (period * 60 * (1 - it)).toLong() }, end = {
+                    timer = 0
+                    researchSeconds += period * 60
+                }))
                 yield(echogram(3 or pbuc, research, recNum++))
             }
         }
@@ -82,7 +87,7 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
         val b = 12 + 4 * text
         val header = le(if (apdu) 128 else 192)
         return Phase(start, begin = {
-            header.putInt(research).putInt(recNum).putInt(clock().toInt()).put(regs, 0x3000, 4 * text)
+            header.putInt(research).putInt(recNum).putInt(stamp(if (research > 0) researchSeconds else 0).toInt()).put(regs, 0x3000, 4 * text)
                 .put(regs, p, 2).put(regs, 0x2006, 2).put(regs, 0x2004, 2).put(regs, 0x2008, 2) // flags, temp, vbat, press
                 .putShort(speed.toShort()).put(regs, p + 8, 4).putFloat(1f) // speed, micSens, echoGain
                 .putInt(echoAddress.toInt()).putShort(n.toShort()).putShort(0).putShort(0).putShort(0).putShort(0)

@@ -69,7 +69,7 @@ internal class SddModel : SensorModel() {
         val s = le(points * 2).apply { for (k in 0 until points) putShort((travel * (1 - cos(2 * PI * k / points)) / 2).roundToInt().toShort()) }
         val l = IntArray(points) { load(it.toFloat() / points) }
         val header = le(192)
-            .putInt(clock().toInt()).put(regs, P_TEXT, 4 * TEXT)
+            .putInt(stamp().toInt()).put(regs, P_TEXT, 4 * TEXT)
             .put(regs, P, 8) // pumpType, aperture, periodSet
             .putShort(travel.toShort()).put(regs, P + 10, 4) // travelSet, max/min allowed load
             .putShort(0).putShort(n.toShort()).putShort(0).putShort(interval.toShort()).put(regs, P + 32, 2)
@@ -96,7 +96,7 @@ internal class SddModel : SensorModel() {
     private fun valveTest(): Phase {
         val n = u16(P + 34).coerceAtLeast(1)
         val data = le(n * 2).apply { for (k in 0 until n) putShort((4000 - 1000f * k / n).roundToInt().toShort()) }
-        val header = le(160).putInt(clock().toInt()).put(regs, P_TEXT, 4 * TEXT)
+        val header = le(160).putInt(stamp().toInt()).put(regs, P_TEXT, 4 * TEXT)
             .putShort(0).putShort(n.toShort()).putShort(0).put(regs, P + 36, 2) // options, dataNumSet, dataNum, dataInterval
             .put(regs, 0x2006, 2).put(regs, 0x2004, 2).put(regs, P + 38, 2) // temp, vbat, valveRodPos
         val record = Record(Part(0x40100000, 0, header.array()), Part(0x88000000, 0, data.array()))

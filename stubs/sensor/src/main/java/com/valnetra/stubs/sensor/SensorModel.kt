@@ -61,8 +61,16 @@ internal abstract class SensorModel {
     /** Start of the firmware image's unwritten tail (see FIRMWARE_BUFFER). */
     private var firmwareEnd = FIRMWARE_BUFFER
 
+    private var lastStamp = 0L
+
     /** Sensor clock, epoch seconds as the app's Timestamp counts them. */
     fun clock(): Long = System.currentTimeMillis() / 1000 + clockOffset
+
+    /**
+     * A new measurement's time: the clock plus [ahead] sensor seconds (a research's waits), and
+     * past the last one's, as recordings that take sensor minutes run here in milliseconds.
+     */
+    fun stamp(ahead: Long = 0) = maxOf(clock() + ahead, lastStamp + 1).also { lastStamp = it }
 
     /** Fills parameters, calibration, current data and statistics with a fresh device's values. */
     abstract fun init(well: String)

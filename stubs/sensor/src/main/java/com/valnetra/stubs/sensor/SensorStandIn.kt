@@ -8,7 +8,9 @@
  * answers the memory protocol from its SensorModel: read `AA 01 00 addr32 len16` gets a status
  * notification, then `AA 03 00 idx` data packets of at most MTU - 7 bytes. Write `AA 02 00 addr32
  * len16`, then `AA 03 00 idx` packets, gets one status notification. Status replies are
- * `AA op 00 addr32 len16 status`. Like Robolectric's shadows, callbacks run on the caller's thread.
+ * `AA op 00 addr32 len16 status`. GATT callbacks run on the caller's thread, as Robolectric's
+ * shadows call them. The notifications go out in order on the stand-ins' own radio thread, as a
+ * phone gets them on a binder thread, so the app's waiting reader takes them as they come.
  */
 package com.valnetra.stubs.sensor
 
@@ -27,6 +29,7 @@ import android.os.Looper
 import android.os.SystemClock
 import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.concurrent.Executors
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowBluetoothGatt
@@ -68,6 +71,7 @@ class SensorStandIn(
             handler.postDelayed(this, ADVERTISING_INTERVAL_MILLIS)
         }
     }
+    @Volatile
     private var link: Link? = null
 
     var isAdvertising = false
@@ -147,9 +151,9 @@ class SensorStandIn(
         )
     }
 
-    /** The app's connectGatt: the sensor takes one link at a time and connects at once. */
+    /** The app's connectGatt: an advertising sensor takes one link at a time and connects at once. */
     private fun connect(gatt: BluetoothGatt) {
-        if (link != null) return
+        if (link != null || !isAdvertising) return
         val service = BluetoothGattService(SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val writeCharacteristic = BluetoothGattCharacteristic(
             WRITE_UUID,
@@ -188,6 +192,7 @@ class SensorStandIn(
         private var mtu = 23
         private var notifying = false
         private var pending: PendingWrite? = null
+        private val replies = mutableListOf<ByteArray>()
 
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED && link === this) link = null
@@ -212,7 +217,19 @@ class SensorStandIn(
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val frame = characteristic.value.copyOf()
             app.onCharacteristicWrite(gatt, characteristic, status)
-            if (characteristic.uuid == WRITE_UUID) synchronized(model) { answer(frame) }
+            if (characteristic.uuid != WRITE_UUID) return
+            val packets = synchronized(model) {
+                answer(frame)
+                replies.toList().also { replies.clear() }
+            }
+            if (notifying && packets.isNotEmpty()) radio.execute {
+                packets.forEachIndexed { i, packet ->
+                    if (i % 16 == 15) Thread.sleep(1) // the link's pace, so the app's buffer keeps up
+                    @Suppress("DEPRECATION")
+                    notifyCharacteristic.value = packet
+                    app.onCharacteristicChanged(gatt, notifyCharacteristic, packet)
+                }
+            }
         }
 
         @Suppress("DEPRECATION")
@@ -235,17 +252,17 @@ class SensorStandIn(
                 READ -> {
                     if (frame.size < 9) return reply(frame, 255)
                     val (address, size) = addressAndSize(frame)
-                    val data = if (size in 1..MAX_SIZE) model.read(address, size) else null
-                    reply(frame, if (size !in 1..MAX_SIZE) 2 else if (data == null) 1 else 0)
+                    val data = if (size > 0) model.read(address, size) else null
+                    reply(frame, if (size == 0) 2 else if (data == null) 1 else 0)
                     val chunk = mtu - 3 - 4
                     data?.toList()?.chunked(chunk)?.forEachIndexed { i, part ->
-                        notify(byteArrayOf(MARKER, DATA.toByte(), 0, i.toByte()) + part.toByteArray())
+                        replies += byteArrayOf(MARKER, DATA.toByte(), 0, i.toByte()) + part.toByteArray()
                     }
                 }
                 WRITE -> {
                     if (frame.size < 9) return reply(frame, 255)
                     val (address, size) = addressAndSize(frame)
-                    pending = PendingWrite(frame.copyOf(9), address, size, if (size in 1..MAX_SIZE) 0 else 2)
+                    pending = PendingWrite(frame.copyOf(9), address, size, if (size > 0) 0 else 2)
                     if (size <= 0) finish(pending!!)
                 }
                 DATA -> {
@@ -271,14 +288,7 @@ class SensorStandIn(
             val head = frame.copyOf(9)
             if (head[0] != MARKER) head.fill(0, 1)
             head[0] = MARKER
-            notify(head + status.toByte())
-        }
-
-        private fun notify(packet: ByteArray) {
-            if (!notifying) return
-            @Suppress("DEPRECATION")
-            notifyCharacteristic.value = packet
-            app.onCharacteristicChanged(gatt, notifyCharacteristic, packet)
+            replies += head + status.toByte()
         }
 
         private fun addressAndSize(frame: ByteArray) =
@@ -292,8 +302,7 @@ class SensorStandIn(
 
     companion object {
         const val ADVERTISING_INTERVAL_MILLIS = 500L
-        /** Largest read or write one request may carry. */
-        const val MAX_SIZE = 2048
+        private val radio = Executors.newSingleThreadExecutor { Thread(it, "sensor stand-in radio").apply { isDaemon = true } }
         /** The service UUID is not in the code (the app searches every service); this one is chosen. */
         val SERVICE_UUID: UUID = UUID.fromString("62E01600-32DE-46F3-865D-849D6570AC5C")
         val WRITE_UUID: UUID = UUID.fromString("62E01601-32DE-46F3-865D-849D6570AC5C")
