@@ -5,8 +5,8 @@
  * parameters 0x3000, operating registers 0x4000, statistics 0x5000, firmware words 0x10000).
  * Measurements are records whose parts sit in their own regions, slot 0 the newest. Writes to any
  * other address go into plain pages. A recording runs as phases; each phase takes recordMillis of
- * wall time or of Robolectric's clock, whichever runs first. It advances whenever the device is
- * accessed. Little-endian throughout.
+ * wall time or of Robolectric's clock, whichever has run on further, and advances whenever the
+ * device is accessed. Little-endian throughout.
  */
 package com.valnetra.stubs.sensor
 
@@ -17,9 +17,7 @@ import java.nio.ByteOrder
 /** One region of a record: at [base] + slot * [stride], or at [base] alone when [stride] is 0. */
 internal class Part(val base: Long, val stride: Long, val bytes: ByteArray)
 
-internal class Record(vararg val parts: Part) {
-    val header: ByteBuffer get() = le(parts[0].bytes)
-}
+internal class Record(vararg val parts: Part)
 
 /** One step of a recording: [start] is what the start register shows meanwhile; [update] gets the fraction done. */
 internal class Phase(
