@@ -578,7 +578,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         emailEnabled = sharedPref.getBoolean("email_enabled", false)
         ftpEnabled = sharedPref.getBoolean("ftp_enabled", false)
 
-        getApplication<MainApplication>().setViewModel(this)
+        getApplication<MainApplication>().viewModel = this
     }
 
     internal fun setAppInstallFlag(flag: Boolean) {
@@ -586,7 +586,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     override fun onCleared() {
-        getApplication<MainApplication>().setViewModel(null)
+        getApplication<MainApplication>().viewModel = null
         super.onCleared()
     }
 
@@ -637,10 +637,10 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                 try {
                     if (connect(ftp)) {
                         val files = ftp.listNames()?.toList() ?: emptyList()
-                        val appVersionName = getApplication<MainApplication>().softwareInfo().appVersion.name
+                        val appVersionName = getApplication<MainApplication>().softwareInfo().appVersion.version
                         val update = getUpdate(appVersionName, files, "")
                         setAppUpdateStatus(
-                            if (update != null) CheckUpdateResult.UpdateAvailable(update) else CheckUpdateResult.NoUpdate
+                            if (update != null) CheckUpdateResult.UpdateAvailable(update, null) else CheckUpdateResult.NoUpdate
                         )
                         ftp.logout()
                     }
