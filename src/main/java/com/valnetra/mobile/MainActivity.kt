@@ -44,7 +44,7 @@ import com.valnetra.Graph
 import com.valnetra.mobile.data.AppUpdate
 import com.valnetra.mobile.data.CheckUpdateResult
 import com.valnetra.mobile.data.WellId
-import com.valnetra.mobile.data.getVersion
+import com.valnetra.mobile.data.version
 import com.valnetra.mobile.databinding.ActivityMainBinding
 import com.valnetra.mobile.model.MeasViewModel
 import com.valnetra.mobile.ui.mgt.DeviceInfo
@@ -126,25 +126,21 @@ class MainActivity : PermissionsActivity(),
         val navController = findNavController(R.id.nav_host_fragment_content_main)
 
         val btnAppInfo = binding.navView.menu.findItem(R.id.nav_footer).actionView!!
-        val tvAppInfoManufacturer = btnAppInfo.findViewById<TextView>(R.id.manufacturer)
+        val tvAppInfoManufacturer = btnAppInfo.findViewById<TextView>(R.id.manufacturer)!!
         tvAppInfoManufacturer.text = Html.fromHtml(getString(R.string.magmatech_ltd), Html.FROM_HTML_MODE_COMPACT)
         tvAppInfoManufacturer.movementMethod = LinkMovementMethod.getInstance()
-        val tvAppInfoAppId = btnAppInfo.findViewById<TextView>(R.id.appId)
-        val tvAppInfoSerialNumber = btnAppInfo.findViewById<TextView>(R.id.serialNumber)
-        val tvAppInfoVersion = btnAppInfo.findViewById<TextView>(R.id.version)
+        val tvAppInfoAppId = btnAppInfo.findViewById<TextView>(R.id.appId)!!
+        val tvAppInfoSerialNumber = btnAppInfo.findViewById<TextView>(R.id.serialNumber)!!
+        val tvAppInfoVersion = btnAppInfo.findViewById<TextView>(R.id.version)!!
         tvAppInfoVersion.text = getString(R.string.application_info_1, getString(R.string.app_name))
-        tvAppInfoAppId.text = MainApplication.di.getAppIdHex()
-        val btnAppInfoUpdateInfo = btnAppInfo.findViewById<TextView>(R.id.updateInfo)
-        val btnAppInfoCheckForUpdate = btnAppInfo.findViewById<Button>(R.id.checkForUpdateButton)
-        val btnAppInfoUpdate = btnAppInfo.findViewById<Button>(R.id.updateButton)
-        val btnAppInfoActivationScreen = btnAppInfo.findViewById<Button>(R.id.activationScreenButton)
+        tvAppInfoAppId.text = MainApplication.di.appIdHex
+        val btnAppInfoUpdateInfo = btnAppInfo.findViewById<TextView>(R.id.updateInfo)!!
+        val btnAppInfoCheckForUpdate = btnAppInfo.findViewById<Button>(R.id.checkForUpdateButton)!!
+        val btnAppInfoUpdate = btnAppInfo.findViewById<Button>(R.id.updateButton)!!
+        val btnAppInfoActivationScreen = btnAppInfo.findViewById<Button>(R.id.activationScreenButton)!!
 
-        appViewModel.applicationInfo.observe(this) { info ->
-            tvAppInfoSerialNumber.text = info
-            updateInfo?.let {
-                setUpdateInfo(this, btnAppInfoUpdateInfo, btnAppInfoCheckForUpdate, btnAppInfoUpdate, it)
-            }
-        }
+        appViewModel.applicationInfo.observe(this, ObserverAdapter(SerialNumberObserver(tvAppInfoSerialNumber, this,
+            btnAppInfoActivationScreen, btnAppInfoUpdateInfo, btnAppInfoCheckForUpdate, btnAppInfoUpdate)))
         appViewModel.isBanned.observe(this) {
             if (it) {
                 finish()
@@ -163,7 +159,7 @@ class MainActivity : PermissionsActivity(),
                 R.id.nav_updating_firmware,
                 R.id.nav_measurements, R.id.nav_app_settings,
                 R.id.nav_round,
-            ), drawerLayout
+            ), drawerLayout, NavigateUpFallback
         )
         setupActionBarWithNavController(navController, appBarConfiguration)
         navView.setupWithNavController(navController)
@@ -204,16 +200,10 @@ class MainActivity : PermissionsActivity(),
             true
         }
 
-        appViewModel.isServiceMode.observe(this) {
-            sensorCalibration.isVisible = it
-        }
+        appViewModel.isServiceMode.observe(this, ObserverAdapter(CalibrationVisibilityObserver(sensorCalibration)))
 
-        mgtViewModel.destinationId.observeEvent(this) { destinationId ->
-            navController.navigate(destinationId)
-        }
-        mgtViewModel.measShowInfo.observeEvent(this) {
-            navController.navigate(R.id.nav_measurements)
-        }
+        mgtViewModel.destinationId.observeEvent(this, DestinationNavigator(navController))
+        mgtViewModel.measShowInfo.observeEvent(this, NavigateToMeasDetail(navController))
 
         mgtViewModel.importResult.observeEvent(this) { result ->
             Snackbar.make(binding.root, result, Snackbar.LENGTH_LONG)
@@ -241,7 +231,7 @@ class MainActivity : PermissionsActivity(),
                             getString(
                                 R.string.current_sensor_version_is_not_supported,
                                 deviceInfo.version.firmware.info,
-                                deviceInfo.firmware.getVersion().info
+                                deviceInfo.firmware.version.info
                             )
                         )
                         .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -258,7 +248,7 @@ class MainActivity : PermissionsActivity(),
                     var sMessage = getString(
                         R.string.firmware_update_available_notify,
                         deviceInfo.version.firmware.info,
-                        deviceInfo.firmware.getVersion().info
+                        deviceInfo.firmware.version.info
                     )
 
                     if (deviceInfo.name == "MGT SDD-1" || deviceInfo.name == "MGT PDU-1") {
@@ -285,30 +275,8 @@ class MainActivity : PermissionsActivity(),
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-
-                // Follow the connected sensor's menu destinations
-                launch {
-                    mgtViewModel.sensorDestinations.collect { destinations ->
-                        sensorDestinations = destinations
-                        sensorOptions.isEnabled = destinations.options != 0
-                        sensorCalibration.isEnabled = destinations.calibration != 0
-                    }
-                }
-
-                // Check for app updates
-                launch {
-                    viewModel.checkUpdateResult.collect { result ->
-                        if (result is CheckUpdateResult.UpdateAvailable) {
-                            setUpdateInfo(
-                                this@MainActivity,
-                                btnAppInfoUpdateInfo,
-                                btnAppInfoCheckForUpdate,
-                                btnAppInfoUpdate,
-                                result
-                            )
-                        }
-                    }
-                }
+                InitUiCoroutine(this@MainActivity, navController, sensorOptions, sensorCalibration,
+                    btnAppInfoUpdateInfo, btnAppInfoCheckForUpdate, btnAppInfoUpdate)(this)
             }
         }
 
@@ -353,13 +321,13 @@ class MainActivity : PermissionsActivity(),
 
     }
 
-    private fun setUpdateInfo(
-        activity: MainActivity,
+    internal fun setUpdateInfo(
         tvUpdateInfo: TextView,
         btnCheckForUpdate: Button,
         btnUpdate: Button,
         updateInfo: CheckUpdateResult.UpdateAvailable
     ) {
+        val activity = this
         activity.updateInfo = updateInfo
 
         val newAppUpdate =
@@ -392,7 +360,7 @@ class MainActivity : PermissionsActivity(),
                     newAppUpdate.info.toText()
                 )
                 ConfirmationDialog.show(
-                    supportFragmentManager = activity.supportFragmentManager,
+                    manager = activity.supportFragmentManager,
                     message = message
                 )
             }
@@ -445,6 +413,7 @@ class MainActivity : PermissionsActivity(),
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setSupportActionBar(binding.appBarMain.toolbar)
 
         onBackPressedDispatcher.addCallback {
             if (!backPressedHandler()) {
@@ -613,7 +582,7 @@ class MainActivity : PermissionsActivity(),
                         val wellId = WellId(
                             shop = pairs["shop"] ?: "",
                             field = pairs["field"] ?: "",
-                            pad = pairs["pad"] ?: "",
+                            cluster = pairs["pad"] ?: "",
                             well = pairs["well"] ?: "",
                             pumpDepth = pairs["pumpdepth"]?.toFloatOrNull(),
                         )

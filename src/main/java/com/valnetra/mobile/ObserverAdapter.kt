@@ -19,8 +19,7 @@ class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>, Funct
 
     // implementazione di FunctionAdapter
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Adapters around the same function instance are equal and share a hash code.

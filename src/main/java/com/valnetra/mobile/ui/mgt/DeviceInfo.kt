@@ -6,7 +6,7 @@ package com.valnetra.mobile.ui.mgt
 
 import com.valnetra.mobile.data.Firmware
 import com.valnetra.mobile.data.Firmwares
-import com.valnetra.mobile.data.getVersion
+import com.valnetra.mobile.data.version
 import com.valnetra.mobile.model.Version
 
 data class DeviceInfo(
@@ -34,7 +34,7 @@ data class DeviceInfo(
      * actual.
      */
     val firmware = if (firmwares.transitional != null
-                    && version.firmware < (directlyUpdatableVersion ?: firmwares.transitional.getVersion())) firmwares.transitional
+                    && version.firmware < (directlyUpdatableVersion ?: firmwares.transitional.version)) firmwares.transitional
     else firmwares.actual
 
     /**
@@ -42,7 +42,7 @@ data class DeviceInfo(
      */
     val updateStatus = when {
         (version.firmware < minSupportedVersion) -> UpdateStatus.NEEDED
-        (version.firmware < firmware.getVersion()) -> UpdateStatus.POSSIBLE
+        (version.firmware < firmware.version) -> UpdateStatus.POSSIBLE
         else -> UpdateStatus.NOT_REQUIRED
     }
 

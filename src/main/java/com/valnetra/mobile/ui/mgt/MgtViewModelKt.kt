@@ -25,7 +25,7 @@ val ScanResult.isActive: Boolean
     get() = scanRecord?.deviceName?.startsWith("MGT ") ?: false
 
 // Well name is carried in the manufacturer-specific data under id 0xFFFF.
-@SuppressLint("MissingPermission")
+@get:SuppressLint("MissingPermission")
 val ScanResult.well: String
     get() = scanRecord?.manufacturerSpecificData?.get(65535)?.let { String(it) } ?: ""
 

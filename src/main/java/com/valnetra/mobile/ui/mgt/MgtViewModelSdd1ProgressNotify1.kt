@@ -15,7 +15,7 @@ internal class MgtViewModelSdd1ProgressNotify1(
     override fun invoke(p0: Float, p1: Int): Boolean {
         // e.g. scale 0.1 with 2000 bytes read so far gives progress 200.
         readDataSize.element += p1
-        viewModel.progress = (progressScale * readDataSize.element).roundToInt()
+        viewModel.setProgress((progressScale * readDataSize.element).roundToInt())
         return viewModel.disconnectFlag
     }
 }

@@ -15,7 +15,7 @@ internal class MgtViewModelSdd1ProgressNotify2(
     override fun invoke(p0: Float, p1: Int): Boolean {
         readDataSize.element += p1
         // Returning the disconnect flag lets the reader stop once it is set.
-        viewModel.progress = (progressScale * readDataSize.element).roundToInt()
+        viewModel.setProgress((progressScale * readDataSize.element).roundToInt())
         return viewModel.disconnectFlag
     }
 }

@@ -16,7 +16,7 @@ internal class MgtViewModelSdd1ProgressStep2(
         // The total lives in the shared reference, so it keeps growing across calls; e.g. scale
         // 0.5 and total 400 give progress 200.
         progressPosition.element += p1
-        viewModel.progress = (progressScale * progressPosition.element).roundToInt()
+        viewModel.setProgress((progressScale * progressPosition.element).roundToInt())
         return viewModel.disconnectFlag
     }
 }

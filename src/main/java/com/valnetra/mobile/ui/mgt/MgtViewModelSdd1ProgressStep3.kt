@@ -15,7 +15,7 @@ internal class MgtViewModelSdd1ProgressStep3(
     override fun invoke(p0: Float, p1: Int): Boolean {
         // Counts accumulate in the reference, e.g. 100 then 50 with scale 2.0 give progress 300.
         progressPosition.element += p1
-        viewModel.progress = (progressScale * progressPosition.element).roundToInt()
+        viewModel.setProgress((progressScale * progressPosition.element).roundToInt())
         return viewModel.disconnectFlag
     }
 }

@@ -10,7 +10,7 @@ internal class MgtViewModelUpdateFirmwareResult1(
     private val viewModel: MgtViewModel
 ) : Function1<Float, Boolean> {
     override fun invoke(p1: Float): Boolean {
-        viewModel.progress = (p1 * 1000).roundToInt()
+        viewModel.setProgress((p1 * 1000).roundToInt())
         return viewModel.disconnectFlag
     }
 }

@@ -33,16 +33,16 @@ class OnlineDevicesAdapter(
             oldItem.device.address == newItem.device.address
 
         override fun areContentsTheSame(oldItem: ScanResult, newItem: ScanResult) =
-            oldItem.isActive() == newItem.isActive()
-                    && oldItem.getWell() == newItem.getWell()
-                    && oldItem.device.getDeviceName() == newItem.device.getDeviceName()
+            oldItem.isActive == newItem.isActive
+                    && oldItem.well == newItem.well
+                    && oldItem.device.deviceName == newItem.device.deviceName
 
         /**
          * Returns KEY_ACTIVE when the active flag flipped; otherwise the base callback's null
          * payload makes RecyclerView do a full bind.
          */
         override fun getChangePayload(oldItem: ScanResult, newItem: ScanResult): Any? {
-            return if (oldItem.isActive() != newItem.isActive()) {
+            return if (oldItem.isActive != newItem.isActive) {
                 KEY_ACTIVE
             } else {
                 super.getChangePayload(oldItem, newItem)
@@ -75,7 +75,7 @@ class OnlineDevicesAdapter(
         // does the full bind.
         if (payloads.contains(KEY_ACTIVE)) {
             val item = getItem(position)
-            holder.updateActive(item.isActive())
+            holder.updateActive(item.isActive)
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
@@ -86,10 +86,10 @@ class OnlineDevicesAdapter(
         fun bind(item: ScanResult) {
             binding.root.tag = item
             binding.category.text = item.device.deviceCategory(binding.root.context)
-            binding.name.text = item.device.getDeviceName()
-            binding.well.text = item.getWell()
+            binding.name.text = item.device.deviceName
+            binding.well.text = item.well
 
-            updateActive(item.isActive())
+            updateActive(item.isActive)
         }
 
         fun updateActive(isActive: Boolean) {
