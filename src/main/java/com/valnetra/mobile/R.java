@@ -2860,6 +2860,8 @@ public final class R {
         public static final int your_application_instance_id = 2132017886;
 
         public static final int zero_pressure_setting_error = 2132017887;
+
+        public static final int reset_account = 2132019200;
     }
     public static final class style {
         private style() {}

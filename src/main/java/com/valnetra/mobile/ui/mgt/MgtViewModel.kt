@@ -553,7 +553,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         driver = null
         sensorType = null
         _status.value = closingStatus ?: Status.DISCONNECTED_BY_AUTO
-        _sensorDestinations.value = SensorDestinations()
+        // The sensor's screens close (MainActivity goes back to the main screen), if they opened.
+        if (_sensorDestinations.value.main != 0) _sensorDestinations.value = SensorDestinations()
     }
 
     /** The user declines the firmware update MainActivity offered: the sensor's screens open. */
