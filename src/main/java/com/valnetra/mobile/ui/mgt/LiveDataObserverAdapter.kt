@@ -12,8 +12,7 @@ internal class LiveDataObserverAdapter(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Adapters wrapping the same function are considered equal
     override fun equals(other: Any?): Boolean =

@@ -410,7 +410,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         val calibrationBytes = readBlocks(type, driver)
         val startRegister = driver.readStartRegister().toInt()
         _startRegister.postValue(startRegister)
-        poll(driver)
+        val measCount = poll(driver)
 
         val sensorParams = SensorParams(
             header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
@@ -428,7 +428,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             header.deviceID, sensorName, header.deviceNum, header.pin, header.version,
             type.versions.minSupported, type.versions.directlyUpdatable,
             MainApplication.di.firmwares.get(getSensorTag(sensorName), type.versions.transitional),
-            null, startRegister == 0, _measCount.value ?: 0
+            null, startRegister == 0, measCount
         )
         _sensorMode.postValue(SensorMode.LAST_MEASUREMENT)
         _progressMode.postValue(false)
@@ -468,8 +468,11 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    /** One round of the live values: the type's current data, measurement count, clock lag, start register. */
-    private suspend fun poll(driver: BleDriver) {
+    /**
+     * One round of the live values: the type's current data, clock lag, start register and the
+     * measurement count, which it returns.
+     */
+    private suspend fun poll(driver: BleDriver): Int {
         val time: Timestamp
         val count: Int
         when (sensorType) {
@@ -495,11 +498,12 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 time = it.time
                 count = it.memRecN.toInt()
             }
-            null -> return
+            null -> return 0
         }
         _measCount.postValue(count)
         _timeLag.postValue((time.value.toLong() - Timestamp().value.toLong()).toInt())
         _startRegister.postValue(driver.readStartRegister().toInt())
+        return count
     }
 
     private fun postDu(press: Short, pressAdc: Short, temp: Short, lowCharge: Boolean) {
