@@ -45,9 +45,9 @@ class DynWellbookParametersDialog : DialogFragment() {
                     bundleOf(
                         ARG_IS_CLEAR to false,
                         ARG_PLUNGER_DIAMETER to parameters.plungerDiameter,
-                        ARG_K1 to parameters.k1_w2LRezQ.toInt().and(0xFF) * 0.01f,
-                        ARG_K2 to parameters.k2_w2LRezQ.toInt().and(0xFF) * 0.01f,
-                        ARG_K3 to parameters.k3_w2LRezQ.toInt().and(0xFF) * 0.01f
+                        ARG_K1 to parameters.k1.toInt().and(0xFF) * 0.01f,
+                        ARG_K2 to parameters.k2.toInt().and(0xFF) * 0.01f,
+                        ARG_K3 to parameters.k3.toInt().and(0xFF) * 0.01f
                     )
                 } else {
                     bundleOf(ARG_IS_CLEAR to true)
