@@ -7,11 +7,7 @@
 package com.valnetra.mobile
 
 import android.Manifest
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import com.valnetra.mobile.ui.mgt.SensorFragment
 import android.bluetooth.BluetoothAdapter
@@ -72,20 +68,10 @@ object AppStart {
 
     /** Launches MainActivity through the launcher intent and lets its start-up run. */
     fun launch(): ActivityController<MainActivity> {
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPreCreated(activity: Activity, state: Bundle?) {
-                (activity as FragmentActivity).supportFragmentManager.fragmentFactory = NotBuiltYet
-            }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.get().supportFragmentManager.fragmentFactory = NotBuiltYet
+        return controller.setup().also { idle() }
     }
 
     /** Runs the main looper (its clock moves on) while work on other threads goes on. */
