@@ -21,7 +21,7 @@ class EmailSettingsFragment : PreferenceFragmentCompat() {
         serverPreference.title = getString(R.string.address)
         serverPreference.summaryProvider = EditTextPreference.SimpleSummaryProvider.getInstance()
         serverPreference.setOnBindEditTextListener {
-            it.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+            it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
             it.hint = getString(R.string.email_address)
         }
         screen.addPreference(serverPreference)

@@ -20,7 +20,7 @@ class FtpSettingsFragment: PreferenceFragmentCompat() {
         serverPreference.title = getString(R.string.server)
         serverPreference.summaryProvider = EditTextPreference.SimpleSummaryProvider.getInstance()
         serverPreference.setOnBindEditTextListener {
-            it.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+            it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
             it.hint = getString(R.string.ftp_server_hint)
         }
 
@@ -56,7 +56,7 @@ class FtpSettingsFragment: PreferenceFragmentCompat() {
         userPreference.title = getString(R.string.user)
         userPreference.summaryProvider = EditTextPreference.SimpleSummaryProvider.getInstance()
         userPreference.setOnBindEditTextListener {
-            it.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         }
         screen.addPreference(userPreference)
 
@@ -77,7 +77,7 @@ class FtpSettingsFragment: PreferenceFragmentCompat() {
         folderPreference.title = getString(R.string.folder)
         folderPreference.summaryProvider = EditTextPreference.SimpleSummaryProvider.getInstance()
         folderPreference.setOnBindEditTextListener {
-            it.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         }
         screen.addPreference(folderPreference)
 

@@ -56,7 +56,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // This runs each time the dialog's text field is bound, so the input type and hint are
             // applied on every opening, not just the first.
             setOnBindEditTextListener {
-                it.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 it.hint = getString(R.string.enter_name)
             }
         }

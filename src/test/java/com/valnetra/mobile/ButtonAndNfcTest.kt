@@ -1,0 +1,86 @@
+package com.valnetra.mobile
+
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.valnetra.host.ShadowNfcService
+import com.valnetra.mobile.data.WellId
+import com.valnetra.mobile.utils.observeEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNfcAdapter
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowNfcService::class])
+class ButtonAndNfcTest {
+    private val nfc get() = Shadow.extract<ShadowNfcService>(NfcAdapter.getDefaultAdapter(AppStart.app))
+    private val tag = ShadowNfcAdapter.createMockTag()
+
+    @Before
+    fun start() {
+        AppStart.backend()
+        AppStart.storeAccount()
+        AppStart.grantPermissions()
+        shadowOf(AppStart.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        nfc.setEnabled(true)
+    }
+
+    // S5: the chosen hardware key and the "mgtbutton" tag press the sensor screen's button while
+    // a sensor screen unlocks it.
+    @Test
+    fun hardwareKeyAndNfcButtonPressTheSensorButton() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(AppStart.app)
+        prefs.edit().putString(PREFS_HARDWARE_BUTTON, "-1").commit()
+        val controller = AppStart.launch()
+        val activity = controller.get()
+        var presses = 0
+        activity.mgtViewModel.mgtButtonEvent.observeEvent(activity) { presses++ }
+        fun press(code: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)) and
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+
+        assertTrue(press(289))
+        assertEquals(0, presses)
+        activity.mgtViewModel.setMgtButtonUnlock(true)   // as a sensor screen does while shown
+        assertTrue(press(289) && press(381))
+        assertFalse(press(KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(2, presses)
+        prefs.edit().putString(PREFS_HARDWARE_BUTTON, "${KeyEvent.KEYCODE_VOLUME_UP}").commit()
+        assertTrue(press(KeyEvent.KEYCODE_VOLUME_UP))
+        assertFalse(press(289))
+        prefs.edit().putString(PREFS_HARDWARE_BUTTON, "0").commit()
+        assertFalse(press(KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(3, presses)
+
+        controller.newIntent(nfc.discover(tag, "MGTButton"))
+        assertEquals(4, presses)
+    }
+
+    // S6: a well tag sets the well id the main screen shows and new measurements take; the same
+    // tag again within 600 ms is ignored.
+    @Test
+    fun nfcWellTagSetsTheWellId() {
+        val controller = AppStart.launch()
+        val model = controller.get().mgtViewModel
+        controller.newIntent(nfc.discover(tag, "shop=S1\nfield=F2\npad=P3\nwell=1204\npumpdepth=850.5"))
+        assertTrue(model.nfcTagEnabled.value)
+        assertNull(nfc.discover(tag, "shop=S1\npad=P3\nwell=1205"))
+        AppStart.idle(1000)
+        assertFalse(model.nfcTagEnabled.value)
+        assertEquals(WellId("S1", "F2", "P3", "1204", 850.5f), model.wellId.value)
+        assertEquals("Well\nS1-P3-1204", controller.get().findViewById<TextView>(R.id.wellId)!!.text.toString())
+
+        controller.newIntent(nfc.discover(tag, "shop=S1\npad=P3\nwell=1205"))
+        assertEquals("1205", model.wellId.value.well)
+    }
+}
