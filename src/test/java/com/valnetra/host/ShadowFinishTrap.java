@@ -1,8 +1,6 @@
 /*
- * The host's part for a test of the app's own close path: the app closes with finish() and then
- * exitProcess, which would end the test's JVM. This shadow of Activity (named by that test's
- * @Config) lets finish() run as Robolectric runs it, then throws Finished, so the app's next
- * statement, exitProcess, is never reached.
+ * Host part for a test of the app's close path (finish(), then exitProcess, which would end the
+ * test JVM): finish() runs as in Robolectric, then throws Finished, so exitProcess is never reached.
  */
 package com.valnetra.host;
 
@@ -15,10 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class ShadowFinishTrap extends ShadowActivity {
     public static class Finished extends RuntimeException {
         public final Activity activity;
-
-        Finished(Activity activity) {
-            this.activity = activity;
-        }
+        Finished(Activity activity) { this.activity = activity; }
     }
 
     @Implementation

@@ -1,10 +1,7 @@
 /*
- * The host's part for the NFC tests: Robolectric's NfcAdapter has no NFC service behind it, so a
- * tag is never dispatched and ignore() never acts. This shadow (named by a test's @Config) plays
- * the service for NDEF text tags: discover() turns a tag brought to the phone into the
- * NDEF_DISCOVERED intent that foreground dispatch hands to the activity, unless the tag is one the
- * app asked to ignore and it was seen again within the debounce time; once the ignored tag has
- * stayed away that long, the app's OnTagRemovedListener is called on the main thread.
+ * Host part for the NFC tests, the NFC service Robolectric lacks: discover() gives the intent that
+ * foreground dispatch hands the activity for an NDEF text tag, or null for a tag the app ignore()s
+ * seen again within the debounce time; once it stays away so long, the app's listener is called.
  */
 package com.valnetra.host;
 
@@ -26,21 +23,18 @@ public class ShadowNfcService extends ShadowNfcAdapter {
     private byte[] ignoredId;
     private int debounceMs;
     private long lastSeen;
-    private NfcAdapter.OnTagRemovedListener removedListener;
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private NfcAdapter.OnTagRemovedListener removed;
 
     @Implementation
     protected boolean ignore(Tag tag, int debounceMs, NfcAdapter.OnTagRemovedListener listener, Handler handler) {
         ignoredId = tag.getId();
         this.debounceMs = debounceMs;
-        removedListener = listener;
+        removed = listener;
         seen();
         return true;
     }
 
-    /** A tag holding one NDEF text record comes to the phone: the intent to dispatch, or null. */
     public Intent discover(Tag tag, String text) {
-        if (getIntent() == null) return null;   // no foreground dispatch enabled
         if (ignoredId != null && Arrays.equals(ignoredId, tag.getId())) {
             seen();
             return null;
@@ -48,16 +42,15 @@ public class ShadowNfcService extends ShadowNfcAdapter {
         NdefMessage message = new NdefMessage(NdefRecord.createTextRecord("en", text));
         return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
             .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] {message})
-            .putExtra(NfcAdapter.EXTRA_TAG, tag)
-            .putExtra(NfcAdapter.EXTRA_ID, tag.getId());
+            .putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 
     private void seen() {
         lastSeen = SystemClock.uptimeMillis();
-        main.postDelayed(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (ignoredId != null && SystemClock.uptimeMillis() - lastSeen >= debounceMs) {
                 ignoredId = null;
-                if (removedListener != null) removedListener.onTagRemoved();
+                removed.onTagRemoved();
             }
         }, debounceMs);
     }

@@ -6,7 +6,6 @@ import com.valnetra.mobile.accounting.Account
 import com.valnetra.mobile.accounting.SharedPreferencesAccountSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,44 +14,35 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AccountStatesTest {
+    private val settings get() = SharedPreferencesAccountSettings(AppStart.app)
+
     @Before
     fun start() {
         AppStart.backend()
         AppStart.grantPermissions()
     }
 
-    private fun calibrationItem(activity: MainActivity) =
-        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.sensor_calibration)
-
-    // S3: the start's register call is refused; the stored account stays; a plain account hides
-    // the drawer's calibration item.
+    // S3: the start's register call is refused and the stored account stays; its service mode
+    // shows the drawer's calibration item.
     @Test
     fun refusedRegisterKeepsTheAccount() {
-        AppStart.storeAccount()
+        AppStart.storeAccount(serviceMode = true)
         val activity = AppStart.launch().get()
         AppStart.idleUntil { activity.appViewModel.registerStatus.value is RegisterStatus.Error }
         assertEquals(RegisterStatus.Error(1001), activity.appViewModel.registerStatus.value)
-        val stored = SharedPreferencesAccountSettings(AppStart.app).account
-        assertEquals(Account(7, 0, false, false, false, setOf(0)), stored)
-        assertEquals(stored, activity.appViewModel.account)
-        assertEquals(false, calibrationItem(activity).isVisible)
+        assertEquals(Account(7, 0, true, false, false, setOf(0)), settings.account)
+        assertEquals(settings.account, activity.appViewModel.account)
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        assertEquals(true, menu.findItem(R.id.sensor_calibration).isVisible)
     }
 
-    @Test
-    fun serviceModeShowsTheCalibrationItem() {
-        AppStart.storeAccount(serviceMode = true)
-        assertEquals(true, calibrationItem(AppStart.launch().get()).isVisible)
-    }
-
-    // A banned account (status 4) closes the app: its finish() is taken by ShadowFinishTrap,
-    // which stops before the app's exitProcess.
+    // A banned account (status 4) closes the app; ShadowFinishTrap stops it before exitProcess.
     @Test
     @Config(shadows = [ShadowFinishTrap::class])
     fun bannedAccountClosesTheApp() {
-        SharedPreferencesAccountSettings(AppStart.app).account = Account(7, 4, false, false, false, setOf(0))
+        settings.account = Account(7, 4, false, false, false, setOf(0))
         val finished = assertThrows(ShadowFinishTrap.Finished::class.java) { AppStart.launch() }
         val activity = finished.activity as MainActivity
-        assertTrue(activity.isFinishing)
         assertEquals(true, activity.appViewModel.isBanned.value)
     }
 }

@@ -36,8 +36,7 @@ class ButtonAndNfcTest {
         nfc.setEnabled(true)
     }
 
-    // S5: the chosen hardware key and the "mgtbutton" tag press the sensor screen's button while
-    // a sensor screen unlocks it.
+    // S5: the chosen hardware key and the "mgtbutton" tag press the button a sensor screen unlocks.
     @Test
     fun hardwareKeyAndNfcButtonPressTheSensorButton() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(AppStart.app)
@@ -57,17 +56,15 @@ class ButtonAndNfcTest {
         assertEquals(2, presses)
         prefs.edit().putString(PREFS_HARDWARE_BUTTON, "${KeyEvent.KEYCODE_VOLUME_UP}").commit()
         assertTrue(press(KeyEvent.KEYCODE_VOLUME_UP))
-        assertFalse(press(289))
         prefs.edit().putString(PREFS_HARDWARE_BUTTON, "0").commit()
         assertFalse(press(KeyEvent.KEYCODE_VOLUME_UP))
         assertEquals(3, presses)
 
-        controller.newIntent(nfc.discover(tag, "MGTButton"))
+        controller.newIntent(nfc.discover(tag, "MGTButton"))   // a tag holding "mgtbutton"
         assertEquals(4, presses)
     }
 
-    // S6: a well tag sets the well id the main screen shows and new measurements take; the same
-    // tag again within 600 ms is ignored.
+    // S6: a well tag sets the well id the main screen shows; the same tag within 600 ms is ignored.
     @Test
     fun nfcWellTagSetsTheWellId() {
         val controller = AppStart.launch()

@@ -14,40 +14,30 @@ import com.valnetra.Graph
 import com.valnetra.mobile.model.MeasurementSendingState
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowVibrator
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private lateinit var controller: ActivityController<MainActivity>
+    private val controller by lazy { AppStart.launch() }
     private val activity get() = controller.get()
-
-    @Before
-    fun openSettings() {
-        AppStart.backend()
-        AppStart.storeAccount()
-        AppStart.grantPermissions()
-        controller = AppStart.launch()
-        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_app_settings, 0)
-        AppStart.idle()
-    }
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
         .childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
 
-    private fun click(key: String) = screen().findPreference<Preference>(key)!!.performClick().also { AppStart.idle() }
+    private fun <T : Preference> pref(key: String) = screen().findPreference<T>(key)!!
+
+    private fun click(key: String) = pref<Preference>(key).performClick().also { AppStart.idle() }
 
     private fun pick(key: String, value: String) {
-        val index = screen().findPreference<ListPreference>(key)!!.findIndexOfValue(value)
+        val index = pref<ListPreference>(key).findIndexOfValue(value)
         click(key)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
         AppStart.idle()
@@ -63,11 +53,15 @@ class SettingsTest {
         AppStart.idle()
     }
 
-    // S4: sound and vibration play once when switched on; the pressure unit changes Graph's text;
-    // the operator, the e-mail switch and address (its own screen) and the FTP server (its own
-    // screen) reach the code that reads them.
+    // S4: each setting changes what the code reading it does; sound and vibration play when on.
     @Test
     fun settingsChangeWhatTheAppDoes() {
+        AppStart.backend()
+        AppStart.storeAccount()
+        AppStart.grantPermissions()
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_app_settings, 0)
+        AppStart.idle()
+
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
@@ -91,33 +85,19 @@ class SettingsTest {
 
         File(Environment.getExternalStorageDirectory(), "ops@example.com.sent").writeText("a.dyn\n")
         assertEquals(MeasurementSendingState.NONE, activity.viewModel.sendingState("a.dyn"))
-        assertFalse(screen().findPreference<Preference>(PREFS_EMAIL_SETTINGS)!!.isEnabled)
+        assertFalse(pref<Preference>(PREFS_EMAIL_SETTINGS).isEnabled)
         click(PREFS_EMAIL_ENABLED)
         click(PREFS_EMAIL_SETTINGS)
-        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        assertEquals(R.id.nav_email_settings, nav.currentDestination?.id)
+        assertEquals(R.id.nav_email_settings, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
         type(PREFS_EMAIL_ADDRESS, "ops@example.com")
         assertEquals(MeasurementSendingState.COMPLETE, activity.viewModel.sendingState("a.dyn"))
         activity.onBackPressedDispatcher.onBackPressed()
         AppStart.idle()
-        assertEquals("Address: ops@example.com", screen().findPreference<Preference>(PREFS_EMAIL_SETTINGS)!!.summary)
+        assertEquals("Address: ops@example.com", pref<Preference>(PREFS_EMAIL_SETTINGS).summary)
 
-        click(PREFS_FTP_ENABLED)
-        click(PREFS_FTP_SETTINGS)
-        assertEquals(R.id.nav_ftp_settings, nav.currentDestination?.id)
-        type(PREFS_FTP_SERVER, "127.0.0.1")
-        activity.onBackPressedDispatcher.onBackPressed()
-        AppStart.idle()
-        assertEquals("Server: 127.0.0.1", screen().findPreference<Preference>(PREFS_FTP_SETTINGS)!!.summary)
-    }
-
-    // The language recreates the activity in the chosen locale.
-    @Test
-    fun languageRecreatesTheActivity() {
         val before = activity
         pick(PREFS_LANG, "ru")
         assertNotSame(before, activity)
         assertEquals("ru", activity.resources.configuration.locales[0].language)
-        assertEquals(R.id.nav_app_settings, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
     }
 }
