@@ -9,6 +9,7 @@ package com.valnetra.mobile
 import android.Manifest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import com.valnetra.mobile.ui.mgt.SensorFragment
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
@@ -68,6 +69,9 @@ object AppStart {
 
     /** Launches MainActivity through the launcher intent and lets its start-up run. */
     fun launch(): ActivityController<MainActivity> {
+        // The host's part: lifecycle keeps the AndroidViewModelFactory of the first Application it
+        // meets, and each test has its own; without this a later test's view models get the first one.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.get().supportFragmentManager.fragmentFactory = NotBuiltYet

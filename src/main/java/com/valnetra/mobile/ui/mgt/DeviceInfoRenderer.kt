@@ -24,7 +24,7 @@ internal class DeviceInfoRenderer(
                 R.string.version,
                 info.version.firmware.info,
                 info.version.hardware.info,
-                toHexId(info.id)
+                info.id.toHexId()
             )
         )
 

@@ -32,6 +32,26 @@ import com.valnetra.mobile.ble.BleException
 import com.valnetra.mobile.data.Firmware
 import com.valnetra.mobile.data.WellId
 import com.valnetra.mobile.model.Version
+import com.valnetra.mobile.model.Measurement
+import com.valnetra.mobile.model.sensors.MeasurementInfo
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.DynHeader
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.SddScheduleItem
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.ValveTestHeader
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.createMeasurement
+import com.valnetra.mobile.model.sensors.startDynamogram
+import com.valnetra.mobile.model.sensors.startValveTest
+import com.valnetra.mobile.model.sensors.writeInt
+import com.valnetra.mobile.model.sensors.writeLong
+import com.valnetra.mobile.model.sensors.writeSensorCurrentTime
+import com.valnetra.mobile.model.sensors.writeShort
+import com.valnetra.mobile.utils.getUshort
+import com.valnetra.mobile.utils.mgtByteBuffer
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.withContext
 import com.valnetra.mobile.model.sensors.GeneralRegisters
 import com.valnetra.mobile.model.sensors.accessOn
 import com.valnetra.mobile.model.sensors.readStartRegister
@@ -449,6 +469,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         SensorType.SDD -> {
             _sddMeasurementParameters.postValue(SddMeasurementParameters(driver, deviceVersion))
             _sddStatistics.postValue(SddStatistics(driver))
+            sddReadLastMeasurement(driver)
             SddCalibrationParameters(driver).also { _sddCalibrationParameters.postValue(it) }.toByteArray()
         }
         SensorType.APDU -> {
@@ -582,5 +603,218 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         stopScan()
         close(Status.DISCONNECTED_BY_USER)
         super.onCleared()
+    }
+
+    // SDD commands
+
+    private val _lastMeasurement = MutableLiveData<MeasurementInfo?>()
+    val lastMeasurement: LiveData<MeasurementInfo?> = _lastMeasurement
+
+    /** The measurements read from the sensors, newest last. */
+    private val _measListData = MutableLiveData<List<MeasItem>>(emptyList())
+    val measListData: LiveData<List<MeasItem>> = _measListData
+
+    /** The schedule the SDD options edit (null: the sensor keeps none). */
+    private val _sddSchedule = MutableLiveData<List<SddScheduleItem>?>()
+    val sddSchedule: LiveData<List<SddScheduleItem>?> = _sddSchedule
+
+    private val _bspsTestResultEvent = MutableSharedFlow<Boolean>()
+    val bspsTestResultEvent: SharedFlow<Boolean> = _bspsTestResultEvent
+
+    /**
+     * The SDD words the code names but never gives a value or address for, chosen here: memClr and
+     * newBat take 1; the BSPS test is start word 4 (1 records a dynamogram, 2 a valve test), which
+     * the sensor clears when its link test with the BSPS ends, leaving 1 (answered) or 0 in the word
+     * after the operating registers; the calibration screen's serial number and PIN are the
+     * header's words (GeneralRegisters).
+     */
+    private object SddWords {
+        const val START = 0x4002u
+        const val MEM_CLR = 0x4004u
+        const val NEW_BAT = 0x400Cu
+        const val BSPS_TEST: Short = 4
+        const val BSPS_RESULT = 0x4014u
+        const val SERIAL_NUMBER = 0x0004u
+        const val PIN = 0x0010u
+        /** BspsTestViewModel holds its button as long. */
+        const val BSPS_TEST_SECONDS = 60f
+    }
+
+    fun record() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> sddRecord(driver); else -> {} } }
+    fun readLast() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> sddReadLast(driver); else -> {} } }
+    fun readAll() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> sddReadAll(driver); else -> {} } }
+    fun clearAll() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> sddClearAll(driver); else -> {} } }
+    fun syncTime() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> driver.writeSensorCurrentTime(); else -> {} } }
+    fun newBattery() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> sddNewBattery(driver); else -> {} } }
+    fun refreshStatistics() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> _sddStatistics.postValue(SddStatistics(driver)); else -> {} } }
+    fun bspsCheck() = launchExchange { driver -> when (sensorType) { SensorType.SDD -> sddBspsCheck(driver); else -> {} } }
+
+    fun recordValveTest(topPosition: Boolean, durationSec: Int) = launchExchange { driver ->
+        driver.startValveTest(topPosition, durationSec)
+        sddAwaitRecording(SensorMode.WRITE_2, durationSec.coerceIn(10..200).toFloat()) { exchange { sddReadValveTest(it) } }
+    }
+
+    fun readValveTest() = launchExchange { sddReadValveTest(it) }
+
+    fun sddWriteMeasurementParameters(parameters: SddMeasurementParameters) = launchExchange { driver ->
+        parameters.write(driver)
+        _sddMeasurementParameters.postValue(SddMeasurementParameters(driver, deviceVersion))
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    fun sddSetSchedule(schedule: List<SddScheduleItem>?) {
+        _sddSchedule.value = schedule
+    }
+
+    /** Serial number and PIN into the header, the load calibration through sdd1CalibrationUpdate; each read back. */
+    fun sddWriteCalibrationParameters(newCalibrations: SddNewCalibrations) = launchExchange { driver ->
+        val header = GeneralRegisters(driver)
+        if (newCalibrations.serialNumber != header.deviceNum) driver.writeInt(SddWords.SERIAL_NUMBER, newCalibrations.serialNumber.toInt())
+        if (newCalibrations.pin != header.pin) driver.writeInt(SddWords.PIN, newCalibrations.pin.toInt())
+        sdd1CalibrationUpdate(deviceVersion, newCalibrations)
+        val written = GeneralRegisters(driver)
+        _deviceInfo.value?.let { info ->
+            _deviceInfo.postValue(info.copy(serialNumber = written.deviceNum, pin = written.pin).also { it.userInputNeed = false })
+        }
+        // On the main thread, after the calibration the update posted: the sensor's new parameters for the backend.
+        withContext(Dispatchers.Main) {
+            MainApplication.di.calibrations.addSensor(SensorParams(
+                written.deviceID.toLong(), sensorName, written.deviceNum.toInt(), written.pin.toInt(),
+                Base64.encodeToString(MgtViewModelSdd1CalibrationBytes(this@MgtViewModel)(), Base64.NO_WRAP)
+            ))
+        }
+        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+    }
+
+    private suspend fun sddReadLastMeasurement(driver: BleDriver) = _lastMeasurement.postValue(
+        if (SddCurrentData(driver).memDynN.toInt() > 0) DynHeader(driver, 0u).info() else null
+    )
+
+    private suspend fun sddRecord(driver: BleDriver) {
+        driver.startDynamogram()
+        val seconds = sddMeasurementParameters.value?.duration?.toFloat() ?: 0f
+        sddAwaitRecording(SensorMode.WRITE_1, seconds) { exchange { sddRead(it, SensorMode.READING_LAST, 1) } }
+    }
+
+    /**
+     * The sensor works on its own once started: [mode] shows while its start word stays set, the
+     * progress as the time passed of [seconds]; then [then] runs. Outside the exchange, so the live
+     * values go on meanwhile.
+     */
+    private fun sddAwaitRecording(mode: SensorMode, seconds: Float, then: suspend () -> Unit) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val start = SystemClock.elapsedRealtime()
+            var done = false
+            while (!done) {
+                delay(500)
+                done = exchange { it.readStartRegister().toInt() == 0 } ?: break
+                if (seconds > 0) setProgress(((SystemClock.elapsedRealtime() - start) / seconds).roundToInt().coerceAtMost(1000))
+            }
+            if (done) then()
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    private suspend fun sddReadLast(driver: BleDriver) {
+        if (SddCurrentData(driver).memDynN.toInt() == 0) return setNoMeasurementsNotify()
+        sddRead(driver, SensorMode.READING_LAST, 1)
+    }
+
+    private suspend fun sddReadAll(driver: BleDriver) {
+        val count = SddCurrentData(driver).memDynN.toInt()
+        if (count == 0) return setNoMeasurementsNotify()
+        sddRead(driver, SensorMode.READING_ALL, count)
+    }
+
+    /** Reads the [count] newest dynamograms (slot 0 the newest) into files and shows them. */
+    private suspend fun sddRead(driver: BleDriver, mode: SensorMode, count: Int) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            val headers = List(count) { DynHeader(driver, it.toUInt()) }
+            val scale = 1000f / headers.sumOf { it.sizeOfWithData() }
+            val position = Ref.IntRef()
+            val calibration = sddCalibrationParameters.value ?: SddCalibrationParameters(driver)
+            val files = headers.mapIndexed { i, header ->
+                val index = i.toUInt()
+                val accel = header.readDynAccelData(driver, index,
+                    if (count == 1) MgtViewModelSdd1ProgressNotify1(position, this, scale) else MgtViewModelSdd1ProgressStep2(position, this, scale))
+                val load = header.readDynLoadData(driver, index,
+                    if (count == 1) MgtViewModelSdd1ProgressNotify2(position, this, scale) else MgtViewModelSdd1ProgressStep3(position, this, scale))
+                val s = header.readDynS(driver, index, MgtViewModelSdd1RawDynS)
+                val l = header.readDynL(driver, index, MgtViewModelSdd1RawDynL)
+                if (disconnectFlag) return
+                position.element += header.sizeOf() + header.dynPoints.toInt() * 4
+                setProgress((scale * position.element).roundToInt())
+                sddSave(createMeasurement(header, calibration, accel, load, s, l, deviceInfo.value?.serialNumber ?: 0u,
+                    deviceVersion.firmware, app.phoneInfo(), app.operatorName()))
+            }
+            _lastMeasurement.postValue(headers.first().info())
+            sddShow(files)
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    private suspend fun sddReadValveTest(driver: BleDriver) {
+        val header = ValveTestHeader(driver)
+        if (header.dataNum.toInt() == 0) return setNoMeasurementsNotify()
+        setSensorMode(SensorMode.READING_LAST)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            val data = ByteArray(header.dataNum.toInt() * Short.SIZE_BYTES)
+            header.readPartValveLoadData(driver, data, 0u)
+            val calibration = sddCalibrationParameters.value ?: SddCalibrationParameters(driver)
+            val file = sddSave(createMeasurement(header, calibration, data, deviceInfo.value?.serialNumber ?: 0u,
+                deviceVersion.firmware, app.phoneInfo(), app.operatorName(), header.valveRodPos.toInt() == 2))
+            sddShow(listOf(file))
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    /** Saves [measurement] into the measurement folder; returns its file name. */
+    private fun sddSave(measurement: Measurement): String {
+        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
+        val filename = measurement.createFilename()
+        measurement.saveToFile(File(folder, filename))
+        val header = measurement.header
+        _measListData.postValue(_measListData.value.orEmpty() +
+            MeasItem(filename, measurement.getType(), header.alarm, header.links.well, header.timestamp))
+        return filename
+    }
+
+    /** The files join the measurement list, and the first opens. */
+    private suspend fun sddShow(files: List<String>) {
+        val measViewModel = app.viewModel ?: return
+        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
+        showMeasurement(MeasShowInfo(position, subPosition))
+    }
+
+    private suspend fun sddClearAll(driver: BleDriver) {
+        driver.writeLong(SddWords.MEM_CLR, 1)
+        _lastMeasurement.postValue(null)
+        _measCount.postValue(SddCurrentData(driver).memDynN.toInt())
+    }
+
+    private suspend fun sddNewBattery(driver: BleDriver) {
+        driver.writeLong(SddWords.NEW_BAT, 1)
+        _sddStatistics.postValue(SddStatistics(driver))
+    }
+
+    private suspend fun sddBspsCheck(driver: BleDriver) {
+        driver.writeShort(SddWords.START, SddWords.BSPS_TEST)
+        sddAwaitRecording(SensorMode.BSPS_TESTING, SddWords.BSPS_TEST_SECONDS) {
+            val answered = exchange { mgtByteBuffer(it.read(SddWords.BSPS_RESULT, 2)).getUshort().toInt() == 1 }
+            _bspsTestResultEvent.emit(answered == true)
+        }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs collectWellId only while the given fragment's view lifecycle is at least minState.
+ * Runs the well-id collection (WellIdCollector) only while the given fragment's view lifecycle is at least minState.
  * Collection is cancelled when the view lifecycle drops below that state and starts afresh when it
  * returns.
  */
@@ -16,6 +16,6 @@ internal suspend fun SddOptionsFragment.repeatWithViewLifecycle(
     binding: FragmentSddOptionsBinding,
 ) {
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minState) {
-        collectWellId(binding)
+        mgtViewModel.wellId.collect(WellIdCollector(binding))
     }
 }

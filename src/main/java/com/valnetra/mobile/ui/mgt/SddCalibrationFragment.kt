@@ -51,12 +51,12 @@ class SddCalibrationFragment :
 
             // подготовка контекста и кнопки "Восстановить"
             val fileCalibration = MainApplication.di.calibrations
-                .file(getSensorTag(deviceInfo.name), deviceInfo.id, 1)
+                .file(getSensorTag(deviceInfo.name), deviceInfo.id, 1u)
             // The restore button is visible only when this file exists, so the restore handler can
             // rely on the header and parameters being non-null.
             if (fileCalibration.exists()) {
                 val byteBuffer = mgtByteBuffer(fileCalibration.readBytes())
-                calibrationHeader = getCalibrationHeader(byteBuffer)
+                calibrationHeader = byteBuffer.calibrationHeader
                 calibrations = CalibrationParameters.create(byteBuffer)
                 binding.restoreButton.visibility = View.VISIBLE
             } else {
@@ -83,7 +83,7 @@ class SddCalibrationFragment :
             binding.serialNumber.setText(calibrationHeader!!.deviceNum.toString())
             binding.pin.setText(calibrationHeader!!.pin.toString())
 
-            binding.loadOffset.setText(calibrations!!.loadOffset.toString())
+            binding.loadOffset.setText(calibrations!!.loadOffset.toUShort().toString())
             // Locale.US keeps a dot as the decimal separator on every device locale, so 1.5 shows
             // as "1.500".
             binding.loadGain.setText(String.format(Locale.US, "%.3f", calibrations!!.loadGain))
@@ -91,7 +91,7 @@ class SddCalibrationFragment :
 
         mgtViewModel.sddCalibrationParameters.observe(viewLifecycleOwner) { calibrations ->
             // заполнение полей окна информацией из устройства
-            binding.loadOffset.setText(calibrations.loadOffset.toString())
+            binding.loadOffset.setText(calibrations.loadOffset.toUShort().toString())
             binding.loadGain.setText(String.format(Locale.US, "%.3f", calibrations.loadGain))
             // Only bit 0 of flags drives the checkbox, so flags 3 checks it and flags 2 leaves it
             // clear; saving writes back 1 or 0.
@@ -178,7 +178,7 @@ class SddCalibrationFragment :
                     pin.second.toUInt(),
                     loadOffset.second.toShort(),
                     loadGain.second,
-                    if (binding.isk.isChecked) 1 else 0,
+                    if (binding.isk.isChecked) 1u else 0u,
                 )
                 // производим запись калибровки...
                 mgtViewModel.sddWriteCalibrationParameters(skiParameters)

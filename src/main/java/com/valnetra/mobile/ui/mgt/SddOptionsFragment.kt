@@ -60,7 +60,7 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
         binding.periodLabel.text =
             getString(R.string.stroke_duration_label, 5, 180)
 
-        val setIntervalRecMode= SetIntervalRecMode(binding)
+        val setIntervalRecMode= IntervalRecModeRenderer(binding)
 
         // Turning regular recording on resets the mode spinner to its first item and applies that
         // mode directly. Turning it off hides every schedule-related view, including the spinner.
@@ -79,7 +79,7 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
             }
         }
 
-        binding.regularRecMode.onItemSelectedListener = RegularRecModeSelectedListener(setIntervalRecMode)
+        binding.regularRecMode.onItemSelectedListener = IntervalRecModeSelectedListener(setIntervalRecMode)
 
 
         // Returning true consumes the long press, so it triggers nothing further.
@@ -90,24 +90,24 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
 
         mgtViewModel.deviceInfo.observe(
             viewLifecycleOwner,
-            OnDeviceInfo(binding, this)
+            DeviceInfoRenderer(binding, this)
         )
 
         binding.header.timeGroup.visibility = View.VISIBLE
 
         mgtViewModel.sddCurrentData.observe(
             viewLifecycleOwner,
-            OnCurrentData(binding)
+            CurrentDataRenderer(binding)
         )
 
-        mgtViewModel.timeLag.observe(viewLifecycleOwner, OnTimeLag(binding, this))
+        mgtViewModel.timeLag.observe(viewLifecycleOwner, TimeLagColorRenderer(binding, this))
 
         binding.header.syncTimeButton.setOnClickListener {
             mgtViewModel.syncTime()
         }
 
         mgtViewModel.sddCalibrationParameters.observe(viewLifecycleOwner,
-            OnCalibrationParameters(binding)
+            CalibrationParametersRenderer(binding)
         )
 
         val minState = Lifecycle.State.STARTED
@@ -117,22 +117,22 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
         // The coroutine runs in the view's lifecycle scope, so it ends when the view is destroyed.
         // It receives the lifecycle with STARTED as its minimum state.
         viewLifecycleOwner.lifecycleScope.launch {
-            SddOptionsFragmentRepeat(viewLifecycleOwner.lifecycle, minState, this@SddOptionsFragment, binding)
+            repeatWithViewLifecycle(this@SddOptionsFragment, minState, binding)
         }
 
         mgtViewModel.sddMeasurementParameters.observe(
             viewLifecycleOwner,
-            OnMeasurementParameters(binding, this)
+            SddParametersBinder(binding, this)
         )
 
         mgtViewModel.sddSchedule.observe(
             viewLifecycleOwner,
-            OnSchedule(binding, this)
+            ScheduleTextBinder(binding, this)
         )
 
         mgtViewModel.refreshStatistics()
         mgtViewModel.sddStatistics.observe(viewLifecycleOwner,
-            OnStatistics(binding, this)
+            StatisticsBinder(binding, this)
         )
 
         // Swaps the start button for the stop button and colours the period label with the accent
@@ -150,10 +150,10 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
         }
 
         viewModel.elapsed.observe(viewLifecycleOwner,
-            OnElapsed(binding, this)
+            StopTimerTextBinder(binding, this)::invoke
         )
         viewModel.period.observe(viewLifecycleOwner,
-            OnPeriod(binding)
+            PeriodResetBinder(binding)::invoke
         )
 
         // Stores the current form through the view model first, so it is not lost when the
@@ -165,10 +165,10 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
 
 
         mgtViewModel.errorResult.observeEvent(viewLifecycleOwner,
-            OnErrorEvent(binding))
+            SaveSnackbarBinder(binding))
 
         mgtViewModel.successResult.observeEvent(viewLifecycleOwner,
-            OnSuccessEvent(binding, this)
+            SaveDoneBinder(binding, this)
         )
 
         binding.saveButton.setOnClickListener {
@@ -189,10 +189,10 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
             val minAllowableLoad = getIntValue(binding.minAllowableLoad, Int.MIN_VALUE, Int.MAX_VALUE, R.string.min_allowable_load)
             val rodMovement = getIntValue(binding.rodMovement, 0, 9999, R.string.rod_movement)
             val crankholeNumber = getIntValue(binding.crankholeNumber, 0, 9, R.string.crankhole_number)
-            val pipesImpermeabilityRatio = getFloatValue(binding.pipesImpermeabilityRatio, R.string.pipes_impermeability_ratio, PipesImpermeabilityRatioResult)
-            val oilDegassingRatio = getFloatValue(binding.oilDegassingRatio, R.string.oil_degassing_ratio, OilDegassingRatioResult)
-            val pumpLeakageRatio = getFloatValue(binding.pumpLeakageRatio, R.string.pump_leakage_ratio, PumpLeakageRatioResult)
-            val plungerDiameter = getFloatValue(binding.plungerDiameter, R.string.plunger_diameter, PlungerDiameterResult)
+            val pipesImpermeabilityRatio = getFloatValue(binding.pipesImpermeabilityRatio, R.string.pipes_impermeability_ratio, PipesImpermeabilityRatioResultCheck)
+            val oilDegassingRatio = getFloatValue(binding.oilDegassingRatio, R.string.oil_degassing_ratio, OilDegassingRatioResultCheck)
+            val pumpLeakageRatio = getFloatValue(binding.pumpLeakageRatio, R.string.pump_leakage_ratio, PumpLeakageRatioResultCheck)
+            val plungerDiameter = getFloatValue(binding.plungerDiameter, R.string.plunger_diameter, PlungerDiameterResultCheck)
             // 0 means no regular recording. Otherwise the spinner position plus one is used, so
             // position 0 gives 1 (daily time) and position 1 gives 2 (interval).
             val recordType = if (!binding.regularRec.isChecked) 0
@@ -241,31 +241,31 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
             // becomes 150.
             val parameters = MeasurementParameters(
                 shop = shop,
-                oilField = oilField,
-                pad = pad,
+                field = oilField,
+                cluster = pad,
                 well = well,
                 pumpType = this.parameters!!.pumpType,
-                crankholeNumber = crankholeNumber.second.toUShort(),
+                aperture = crankholeNumber.second.toUShort(),
                 period = periodMs.toUInt(),
-                rodMovement = rodMovement.second.toUShort(),
-                maxAllowableLoad = maxAllowableLoad.second.toUShort(),
-                minAllowableLoad = minAllowableLoad.second.toUShort(),
-                plungerDiameter = (plungerDiameter.second.toFloat()*10).roundToInt().toUShort(),
-                pipesImpermeabilityRatio = (pipesImpermeabilityRatio.second.toFloat()*1000).roundToInt().toUShort(),
-                oilDegassingRatio = (oilDegassingRatio.second.toFloat()*1000).roundToInt().toUShort(),
-                pumpLeakageRatio = (pumpLeakageRatio.second.toFloat()*1000).roundToInt().toUShort(),
-                recordType = recordType.toUShort(),
+                travel = rodMovement.second.toUShort(),
+                maxAllowLoad = maxAllowableLoad.second.toUShort(),
+                minAllowLoad = minAllowableLoad.second.toUShort(),
+                plungerD = (plungerDiameter.second.toFloat()*10).roundToInt().toUShort(),
+                k1 = (pipesImpermeabilityRatio.second.toFloat()*1000).roundToInt().toUShort(),
+                k2 = (oilDegassingRatio.second.toFloat()*1000).roundToInt().toUShort(),
+                k3 = (pumpLeakageRatio.second.toFloat()*1000).roundToInt().toUShort(),
+                rMode = recordType.toUShort(),
                 everyDayRecHour = everyDayRecTime.hours.toUByte(),
                 everyDayRecMin = everyDayRecTime.minutes.toUByte(),
                 intervalRecPeriod = intervalRecPeriod.durationMinutes().toUShort(),
-                fs = fs.toUShort(),
-                n = n.toUShort(),
+                dynDataN = fs.toUShort(),
+                dynDataInterval = n.toUShort(),
                 accelSens = this.parameters!!.accelSens,
-                valveTestDuration = (valveTestDuration.second*10).toUShort(),
-                pumpInstallationDepth = 0x28.toShort(),
+                valveDataN = (valveTestDuration.second*10).toUShort(),
+                valveDataInterval = 40u, // startValveTest's interval: ten samples a second
                 valveRodPos = this.parameters!!.valveRodPos,
-                schedule = mgtViewModel.sddSchedule.value?.let { SddSchedule(it) },
-                onlineEnabled = if (binding.onlineModeCheckBox.visibility == View.GONE) null else
+                recSchedule = mgtViewModel.sddSchedule.value?.let { SddSchedule(it) },
+                mode = if (binding.onlineModeCheckBox.visibility == View.GONE) null else
                     binding.onlineModeCheckBox.isChecked.let { (if (it) 1 else 0).toUShort() }
             )
 

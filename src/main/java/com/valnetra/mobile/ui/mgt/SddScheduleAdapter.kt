@@ -63,7 +63,8 @@ class SddScheduleAdapter(schedule: List<SddScheduleItem>,
     }
 
     private fun updateIndex(position: Int) {
-        val holder = rv.findViewHolderForAdapterPosition(position) as Holder
+        // A row scrolled off screen has no holder; it gets its label when bound again.
+        val holder = rv.findViewHolderForAdapterPosition(position) as Holder? ?: return
         // Labels are 1-based, so position 0 shows "1.".
         holder.updateIndex(position + 1, itemCount)
     }

@@ -38,7 +38,7 @@ class SddScheduleFragment : Fragment(R.layout.fragment_sdd_schedule) {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
         val adapter = SddScheduleAdapter(
-            mgtViewModel.getSddSchedule().value as List<String?>,
+            mgtViewModel.sddSchedule.value.orEmpty(),
             binding.recyclerView,
             binding.addButton,
         )

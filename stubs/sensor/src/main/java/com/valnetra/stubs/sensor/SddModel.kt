@@ -3,7 +3,10 @@
  * model/sensors/sdd_1/v_6_1 reads it. Start register 1 records a dynamogram from the parameters
  * (dynDataN samples every dynDataInterval * 2.5 ms of acceleration and load, then one stroke of
  * position S and load L). Start register 2 records the valve test from the valve words at 0x30A2
- * (valveDataN load samples). Both go through the recording phases of SensorModel.
+ * (valveDataN load samples). Both go through the recording phases of SensorModel. Start register 4 is
+ * the BSPS link test the app asks for (MgtViewModel's SddWords): no BSPS is within this stand-in's
+ * reach, so the test ends with 0 (not answered) in the word after the operating registers. With no
+ * valve test in memory its header reads as zeros (no samples).
  */
 package com.valnetra.stubs.sensor
 
@@ -13,8 +16,8 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 
 internal class SddModel : SensorModel() {
-    private var valve: Record? = null
-    override val fixedRecords: List<Record> get() = listOfNotNull(valve)
+    private var valve = Record(Part(0x40100000, 0, ByteArray(160)))
+    override val fixedRecords: List<Record> get() = listOf(valve)
     override val wellText = P_TEXT + 3 * TEXT to TEXT
 
     override fun init(well: String) {
@@ -47,12 +50,13 @@ internal class SddModel : SensorModel() {
 
     override fun clearMeasurements() {
         records.clear()
-        valve = null
+        valve = Record(Part(0x40100000, 0, ByteArray(160)))
     }
 
     override fun start(value: Int): Sequence<Phase>? = when (value) {
         1 -> sequenceOf(dynamogram())
         2 -> sequenceOf(valveTest())
+        4 -> sequenceOf(Phase(4, begin = { putU16(BSPS_RESULT, 0) }))
         else -> null
     }
 
@@ -113,6 +117,7 @@ internal class SddModel : SensorModel() {
         /** The parameters' numbers, after the four texts. */
         const val P = 0x3080
         const val STATS = 0x5000
+        const val BSPS_RESULT = 0x4014
         /** dataNum in a dynamogram header. */
         const val DATA_NUM = 4 + 4 * TEXT + 2 + 2 + 4 + 2 * 5
         const val FULL_BATTERY = 3600
