@@ -1,5 +1,7 @@
 package com.valnetra.mobile.model
 
+import android.content.Context
+import androidx.preference.PreferenceManager
 import java.util.Date
 import java.util.Properties
 import javax.activation.DataHandler
@@ -16,20 +18,22 @@ import javax.mail.internet.MimeMultipart
 import javax.mail.internet.MimeUtility
 import javax.mail.util.ByteArrayDataSource
 
-class Mail {
+// The SMTP host and port come from the settings "smtp_host" and "smtp_port" (the server's address by default).
+class Mail(private val context: Context) {
     private fun mgtDeviceSession(fromId: String, ssl:Boolean = false): Session {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         val props = Properties()
-        props["mail.smtp.host"] = "203.0.113.10"
+        props["mail.smtp.host"] = prefs.getString("smtp_host", null) ?: "203.0.113.10"
         props["mail.smtp.localhost"] = "sender.example"
         if (ssl) {
-            props["mail.smtp.port"] = "2526"
+            props["mail.smtp.port"] = prefs.getString("smtp_port", null) ?: "2526"
             props["mail.smtp.ssl.enable"] = "true"
         }
         else {
-            props["mail.smtp.port"] = "2525"
+            props["mail.smtp.port"] = prefs.getString("smtp_port", null) ?: "2525"
         }
         props["mail.smtp.auth"] = "true"
-        val session = Session.getDefaultInstance(props, object : Authenticator() {
+        val session = Session.getInstance(props, object : Authenticator() {
             override fun getPasswordAuthentication(): PasswordAuthentication {
                 return PasswordAuthentication("account@sender.example", "YOUR_SMTP_PASSWORD")
             }

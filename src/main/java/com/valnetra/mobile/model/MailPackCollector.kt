@@ -77,7 +77,7 @@ class MailPackCollector(
             appendLine(bodyFooter)
         }
 
-        val mail = Mail()
+        val mail = Mail(viewModel.getApplication())
         mail.sendMail(
             fromId,
             sentDate,

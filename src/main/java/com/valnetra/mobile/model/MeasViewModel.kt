@@ -157,11 +157,11 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
 
         if (folder.exists()) {
             val files = folder.list { _, s ->
-                s.endsWith("", true) or
-                        s.endsWith("", true) or
-                        s.endsWith("", true) or
-                        s.endsWith("", true) or
-                        s.endsWith("", true)
+                s.endsWith(".md", true) or
+                        s.endsWith(".mds", true) or
+                        s.endsWith(".me", true) or
+                        s.endsWith(".mvt", true) or
+                        s.endsWith(".mpt", true)
             }
             if (files != null) {
                 files.sortDescending()
@@ -173,10 +173,10 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                     val split1 = filename.substringAfterLast(' ')
                     val extension = split1.substringAfterLast('.').lowercase()
 
-                    if ((extension == "" || extension == "") && filename.count { it == ' ' } > 2) {
+                    if ((extension == "me" || extension == "mpt") && filename.count { it == ' ' } > 2) {
                         val groupId = split1.substringBefore('.')
                         val group =
-                            groupId.split(*charArrayOf()).takeIf { it.size == 2 && it[0].toIntOrNull() != null && it[1].toIntOrNull() != null }
+                            groupId.split(*charArrayOf('-')).takeIf { it.size == 2 && it[0].toIntOrNull() != null && it[1].toIntOrNull() != null }
                         if (group == null) {
                             measurements.add(meas)
                         } else {
@@ -319,7 +319,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
 
         val groupId = if (filename.count { it == ' ' } > 2) {
             val groupId = split1.substringBefore('.')
-            if (groupId.split(*charArrayOf()).let { it.size == 2 && it[0].toIntOrNull() != null && it[1].toIntOrNull() != null }) {
+            if (groupId.split(*charArrayOf('-')).let { it.size == 2 && it[0].toIntOrNull() != null && it[1].toIntOrNull() != null }) {
                 groupId
             } else {
                 ""
@@ -348,7 +348,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
 
         val appName = context.getString(R.string.app_name)
         val softwareInfo = getApplication<MainApplication>().softwareInfo()
-        val fromId = (appName + "" + softwareInfo.serialNumber)
+        val fromId = (appName + " " + softwareInfo.serialNumber)
         val from = "$fromId - $operatorName"
         val bodyHeader = String.format(
             context.getString(R.string.email_body_header),
@@ -382,8 +382,8 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         // Envelope's date
         val date = Date()
 
-        val attachName = appName + "" + softwareInfo.serialNumber + " " + SimpleDateFormat(
-            ""
+        val attachName = appName + " " + softwareInfo.serialNumber + " " + SimpleDateFormat(
+            "yyyyMMdd HHmmss"
         ).format(date)
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -409,7 +409,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                     append('\n')
                     append(bodyFooter).append('\n')
                 }
-                Mail().sendMail2(
+                Mail(context).sendMail2(
                     fromId,
                     date,
                     emailAddress,
@@ -445,7 +445,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                         append(bodyFooter).append('\n')
                     }
 
-                    Mail().sendMail(
+                    Mail(context).sendMail(
                         fromId,
                         date,
                         emailAddress,
@@ -470,7 +470,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                         val gg = linkedMapOf<String, MutableList<String>>()
                         for (f in filenameInfos) {
                             val groupId =
-                                if (f.groupId.isEmpty()) if (f.extension == "") f.filename else f.extension else (f.groupId + f.extension)
+                                if (f.groupId.isEmpty()) if (f.extension == "me") f.filename else f.extension else (f.groupId + f.extension)
                             val group = gg.getOrPut(groupId) { mutableListOf() }
                             group.add(f.filename)
                         }
@@ -560,7 +560,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         val sharedPref =
             PreferenceManager.getDefaultSharedPreferences(getApplication<MainApplication>())
 
-        val mgtFilesPath = sharedPref.getString("mgt_files_path", null) ?: ""
+        val mgtFilesPath = sharedPref.getString("mgt_files_path", null) ?: "MGT"
         folder = File(Environment.getExternalStorageDirectory(), mgtFilesPath)
 
         checkAndCreateFolders()
@@ -617,12 +617,12 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         val filename = files.firstOrNull { s -> s.startsWith(versionTag) }
         if (filename != null) {
             val start = versionTag.length - 1
-            val end = filename.indexOf("", versionTag.length)
+            val end = filename.indexOf("_d", versionTag.length)
             if (end != -1) {
                 val verName = filename.substring(start, end).replace('_', '.')
                 if (compareAppVersions(verName, appVersion) > 0) {
                     val date = filename.substring(end + 2, end + 10)
-                    val updateDate = SimpleDateFormat("").parse(date)
+                    val updateDate = SimpleDateFormat("yyyyMMdd").parse(date)
                     return AppUpdate(filename, AppVersion(verName, updateDate))
                 }
             }
@@ -638,7 +638,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                     if (connect(ftp)) {
                         val files = ftp.listNames()?.toList() ?: emptyList()
                         val appVersionName = getApplication<MainApplication>().softwareInfo().appVersion.version
-                        val update = getUpdate(appVersionName, files, "")
+                        val update = getUpdate(appVersionName, files, "mgt_mobile_v")
                         setAppUpdateStatus(
                             if (update != null) CheckUpdateResult.UpdateAvailable(update, null) else CheckUpdateResult.NoUpdate
                         )

@@ -204,7 +204,7 @@ class DynViewHolder(private val binding: DynViewBinding, private val extraParame
             val loadColor = ContextCompat.getColor(this, R.color.loadColor)
 
             binding.apply {
-                sensor.text = header.sensor.getFullDescription()
+                sensor.text = header.sensor.fullDescription
 
                 batteryVoltage.text = String.format(usLocale, "%.2f %s", params.voltage, getString(R.string.unit_voltage_v))
                 temperature.text = String.format(usLocale, "%.1f%s", params.temperature, getString(R.string.unit_temperature_c))

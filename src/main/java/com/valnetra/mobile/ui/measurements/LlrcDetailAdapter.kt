@@ -46,7 +46,7 @@ class LlrcDetailAdapter(val measurementDetailListener: MeasurementDetailListener
     }
 
     fun resetItem(position: Int) {
-        items[position].toSingle().timestamp = Timestamp(0, null)
+        items[position].toSingle().timestamp = Timestamp(0u)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EchoViewHolder {

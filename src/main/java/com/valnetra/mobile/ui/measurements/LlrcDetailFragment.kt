@@ -79,12 +79,12 @@ class LlrcDetailFragment : Fragment(), MeasurementDetailListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        measurementAdapter.setViewModel(viewModel)
+        measurementAdapter.viewModel = viewModel
         // The adapter gets its position before it is attached to the pager below.
         measurementAdapter.position = requireArguments().getInt("position")
 
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
-        supportActionBar?.setTitle(getString(if (measurementAdapter.isPbuc) R.string.pbuc else R.string.llrc_echogram))
+        supportActionBar?.setTitle(getString(if (measurementAdapter.isPbuc()) R.string.pbuc else R.string.llrc_echogram))
 
         binding.viewPager.adapter = measurementAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -179,7 +179,7 @@ class MeasAdapter : RecyclerView.Adapter<MeasAdapter.ViewHolder>() {
                             // a first value of 60 give 660. Without firstMeas, the pressure text
                             // from Graph is shown instead, split by a newline.
                             val durationTime = (lastMeas.timestamp.value - it.timestamp.value) + lastMeas.firstValue!!.toInt().toUInt()
-                            root.context.secondsToDuration2(durationTime)
+                            secondsToDuration2(root.context, durationTime.toInt())
                         }
                                 ?: Graph.ddtPressureToText(this, lastMeas.secondValue!!, '\n')
                         else String.format(altValueFormat, lastMeas.secondValue)

@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.valnetra.mobile.R
 import com.valnetra.mobile.databinding.FragmentMeasurementDetailBinding
+import com.valnetra.mobile.model.Meas
 import com.valnetra.mobile.model.MeasViewModel
 import com.valnetra.mobile.model.Measurement
 import com.valnetra.mobile.model.MeasurementSendingState
@@ -130,6 +131,21 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
                 measurementAdapter.notifyItemChanged(binding.viewPager.currentItem)
             }
         }
+        // The well-book dialogs rewrite the file of the page that showWellbookParams loaded.
+        DynWellbookParametersDialog.setupListener(parentFragmentManager, this) { parameters ->
+            viewModel.measurement!!.let {
+                (it.params as SDD_Dyn).wellBookParameters = parameters
+                it.saveToFile(File(viewModel.filename))
+                measurementAdapter.notifyItemChanged(binding.viewPager.currentItem)
+            }
+        }
+        EchoWellbookParametersDialog.setupListener(parentFragmentManager, this) { parameters ->
+            viewModel.measurement!!.let {
+                (it.params as PDU).wellBookParameters = parameters
+                it.saveToFile(File(viewModel.filename))
+                measurementAdapter.notifyItemChanged(binding.viewPager.currentItem)
+            }
+        }
         // Tied to viewLifecycleOwner at RESUMED, so the menu is shown only while the view is
         // resumed and is removed automatically afterwards.
         requireActivity().addMenuProvider(object : MenuProvider {
@@ -141,14 +157,14 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
                 when (menuItem.itemId) {
                     R.id.send -> measurementAdapter.send(binding.viewPager.currentItem)
                     R.id.delete -> ConfirmationDialog.show(parentFragmentManager, getString(R.string.delete_current_measurement))
-                    R.id.wellbook_params -> {}
+                    R.id.wellbook_params -> showWellbookParams()
                     else -> return false
                 }
                 return true
             }
 
             override fun onPrepareMenu(menu: Menu) {
-                menu.findItem(R.id.wellbook_params).isVisible = false
+                menu.findItem(R.id.wellbook_params).isVisible = wellbookParams
                 // ACTIVE and COMPLETE each have their own drawable; any other state shows the
                 // "none" icon.
                 menu.findItem(R.id.send).icon = AppCompatResources.getDrawable(requireContext(), when(sendingState) {
@@ -166,21 +182,36 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
         }
     }
 
+    /**
+     * Only dynamogram and echogram pages offer the item, and both are single measurements.
+     */
+    private fun showWellbookParams() {
+        val file = File(viewModel.folder, (viewModel.filteredMeasurements.value[binding.viewPager.currentItem] as Meas.Single).filename)
+        val measurement = Measurement().apply { loadFromFile(file) }
+        viewModel.filename = file.absolutePath
+        viewModel.measurement = measurement
+        when (val params = measurement.params) {
+            is SDD_Dyn -> DynWellbookParametersDialog.show(parentFragmentManager, params.wellBookParameters)
+            is PDU -> EchoWellbookParametersDialog.show(parentFragmentManager, params.wellBookParameters)
+            else -> {}
+        }
+    }
+
     override fun onExtraParametersClick(filename: String, measurement: Measurement) {
         viewModel.filename = filename
         viewModel.measurement = measurement
         // Type 1 carries SDD_Dyn params and type 3 carries PDU params; any other type opens no
         // dialog.
         when (measurement.header.type) {
-            1 -> DynExtraParametersDialog.show(parentFragmentManager, (measurement.params as SDD_Dyn).additionalParameters)
-            3 -> EchoExtraParametersDialog.show(parentFragmentManager, (measurement.params as PDU).additionalParameters)
+            1u -> DynExtraParametersDialog.show(parentFragmentManager, (measurement.params as SDD_Dyn).additionalParameters)
+            3u -> EchoExtraParametersDialog.show(parentFragmentManager, (measurement.params as PDU).additionalParameters)
         }
     }
 
     override fun onDiagramClick(filename: String, measurement: Measurement) {
         // Only type 3 opens a diagram. The orientation is switched to landscape and the current
         // page is reset before navigating to the echogram with the file name.
-        if (measurement.header.type == 3) {
+        if (measurement.header.type == 3u) {
             activity?.requestedOrientation = SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             measurementAdapter.resetItem(binding.viewPager.currentItem)
             findNavController().navigate(R.id.nav_echogram, bundleOf("filename" to filename))

@@ -76,8 +76,8 @@ class PtDetailFragment : Fragment(), MeasurementDetailListener {
         super.onViewCreated(view, savedInstanceState)
         // The view model and group position are given to the adapter before it is attached, so its
         // first binding already has its data.
-        measurementAdapter.setViewModel(viewModel)
-        measurementAdapter.setPosition(requireArguments().getInt("position"))
+        measurementAdapter.viewModel = viewModel
+        measurementAdapter.position = requireArguments().getInt("position")
         binding.viewPager.adapter = measurementAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -83,9 +83,9 @@ class PtViewHolder(
 
         binding.sensor.text = header.sensor.fullDescription
         binding.termCode.text = "${pt.termCode}"
-        binding.termCodeDescription.text = context.getString(pt.termCode.termCodeToStringRes())
+        binding.termCodeDescription.text = context.getString(termCodeToStringRes(pt.termCode))
 
-        if (pt.isSingle()) {
+        if (pt.isSingle) {
             binding.batteryVoltage.text =
                 String.format(en, "%.2f %s", pt.vbat1, context.getString(R.string.unit_voltage_v))
             binding.deviceTemperature.text =
@@ -93,6 +93,7 @@ class PtViewHolder(
             // The single-reading branch hides the series group, and the series branch below hides
             // `singleGroup`.
             binding.autoGroup.visibility = View.GONE
+            binding.singleGroup.visibility = View.VISIBLE
             binding.pressure.text = Graph.ddtPressureToText(context, pt.measPress)
             binding.temperature.text = String.format(en, "%.3f %s", pt.measTemp, temperatureUnit)
         } else {
@@ -104,6 +105,7 @@ class PtViewHolder(
                 String.format(en, "%.1f ... %.1f %s", pt.temp1, pt.temp2, context.getString(
                     R.string.unit_temperature_c))
             binding.singleGroup.visibility = View.GONE
+            binding.autoGroup.visibility = View.VISIBLE
             binding.measN.text = "${pt.measN}"
 
             // Duration is in seconds, since it is divided by 86400. The math uses unsigned

@@ -129,6 +129,6 @@ class VtViewHolder(
         binding.termCode.text = "${vt.termCode}"
         // `termCodeToStringRes` maps the code to a description resource, shown next to the numeric
         // code.
-        binding.termCodeDescription.text = context.getString(vt.termCode.termCodeToStringRes())
+        binding.termCodeDescription.text = context.getString(termCodeToStringRes(vt.termCode))
     }
 }
