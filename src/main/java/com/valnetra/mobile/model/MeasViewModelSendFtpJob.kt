@@ -62,6 +62,7 @@ internal class MeasViewModelSendFtpJob(
                                 /* Progessione avanzamento */
                                 val current = (model._updateState.value ?: 0)
                                 model._updateState.value = current + 1
+                                model.saveAllList()
                             }
                         }
                     }
