@@ -123,7 +123,7 @@ fun secondsToDuration2(context: Context, totalSeconds: Int): String {
     val days = (totalSeconds / 60 / 60) / 24
 
     return if (totalSeconds / 60 == 0) context.getString(R.string.duration_seconds, totalSeconds)
-    else if ((totalSeconds / 60 / 60 / 24) == 0) String.format("", totalSeconds / 60 / 60, minutes, seconds)
+    else if ((totalSeconds / 60 / 60 / 24) == 0) String.format("%d:%02d:%02d", totalSeconds / 60 / 60, minutes, seconds)
     else
         context.resources.getQuantityString(
             R.plurals.n_days,

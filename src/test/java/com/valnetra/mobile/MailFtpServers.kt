@@ -1,0 +1,63 @@
+/*
+ * The measurement mail's and upload's servers on 127.0.0.1 at free ports, for the tests and the
+ * start: GreenMail speaking SMTP over SSL (as model/Mail.kt sends, any login accepted) and Apache
+ * FtpServer with one user who may write to ftpRoot. point() sets the app's e-mail and FTP settings
+ * to them. The JVM's default SSL context is set to trust GreenMail's own certificate; GreenMail's
+ * server sockets need Robolectric's Conscrypt off (@ConscryptMode(OFF)).
+ */
+package com.valnetra.mobile
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import com.icegreen.greenmail.configuration.GreenMailConfiguration
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetup
+import java.io.Closeable
+import java.io.File
+import java.security.cert.X509Certificate
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
+import org.apache.ftpserver.FtpServerFactory
+import org.apache.ftpserver.listener.ListenerFactory
+import org.apache.ftpserver.usermanager.impl.BaseUser
+import org.apache.ftpserver.usermanager.impl.WritePermission
+
+class MailFtpServers(val ftpRoot: File) : Closeable {
+    val mail: GreenMail = GreenMail(ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS))
+        .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication())
+    private val ftpFactory = FtpServerFactory()
+    private val ftp = ftpFactory.run {
+        addListener("default", ListenerFactory().apply { serverAddress = "127.0.0.1"; port = 0 }.createListener())
+        ftpRoot.mkdirs()
+        userManager.save(BaseUser().apply {
+            name = "mgt"; password = "mgt"; homeDirectory = ftpRoot.absolutePath; authorities = listOf(WritePermission())
+        })
+        createServer()
+    }
+
+    init {
+        SSLContext.setDefault(SSLContext.getInstance("TLS").apply {
+            init(null, arrayOf(object : X509TrustManager {
+                override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+                override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+                override fun getAcceptedIssuers() = arrayOf<X509Certificate>()
+            }), null)
+        })
+        mail.start()
+        ftp.start()
+    }
+
+    fun point(context: Context, emailAddress: String) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putBoolean("email_enabled", true).putString("email_address", emailAddress)
+            .putString("smtp_host", "127.0.0.1").putString("smtp_port", "${mail.smtps.port}")
+            .putBoolean("ftp_enabled", true).putString("ftp_server", "127.0.0.1")
+            .putString("ftp_port", "${ftpFactory.getListener("default").port}")
+            .putString("ftp_user", "mgt").putString("ftp_password", "mgt").commit()
+    }
+
+    override fun close() {
+        ftp.stop()
+        mail.stop()
+    }
+}
