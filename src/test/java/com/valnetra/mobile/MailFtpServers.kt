@@ -1,9 +1,8 @@
 /*
- * The measurement mail's and upload's servers on 127.0.0.1 at free ports, for the tests and the
- * start: GreenMail speaking SMTP over SSL (as model/Mail.kt sends, any login accepted) and Apache
- * FtpServer with one user who may write to ftpRoot. point() sets the app's e-mail and FTP settings
- * to them. The JVM's default SSL context is set to trust GreenMail's own certificate; GreenMail's
- * server sockets need Robolectric's Conscrypt off (@ConscryptMode(OFF)).
+ * The mail and upload servers on 127.0.0.1 at free ports, for the tests and the start: GreenMail
+ * (SMTP over SSL as model/Mail.kt sends, any login) and Apache FtpServer (a user who may write to
+ * ftpRoot); point() sets the app's e-mail and FTP settings to them. The default SSL context trusts
+ * GreenMail's certificate; its server sockets need Robolectric's Conscrypt off.
  */
 package com.valnetra.mobile
 
