@@ -9,6 +9,7 @@ package com.valnetra.mobile
 import android.Manifest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import com.valnetra.mobile.ui.mgt.SensorFragment
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
@@ -68,6 +69,8 @@ object AppStart {
 
     /** Launches MainActivity through the launcher intent and lets its start-up run. */
     fun launch(): ActivityController<MainActivity> {
+        // one Application per test, but the AndroidViewModels' factory keeps the first in a static
+        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.get().supportFragmentManager.fragmentFactory = NotBuiltYet

@@ -14,7 +14,6 @@ import android.widget.*
 import androidx.appcompat.widget.ActionMenuView
 import androidx.core.os.bundleOf
 import androidx.core.view.allViews
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -82,8 +81,6 @@ class MeasurementsTest {
 
     private fun start(setUp: (List<String>) -> Unit = {}) = files().also {
         setUp(it)
-        // one Application per test, but the AndroidViewModels' factory keeps the first in a static
-        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         AppStart.backend()
         AppStart.storeAccount()
         act = AppStart.launch().get()
