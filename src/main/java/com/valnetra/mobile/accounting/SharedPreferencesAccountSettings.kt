@@ -3,7 +3,7 @@
  * SharedPreferences file. Each setter builds one editor transaction and commits it with apply, so
  * readers in the same process see the new values at once while the disk write happens later. Empty
  * lists and null values remove their key rather than storing an empty entry, and getters map a
- * missing key back to null or an empty list. Account fields are spread across six keys, and the
+ * missing key back to null or an empty list. Account fields are spread across seven keys, and the
  * presence of the serial number key alone decides whether an account exists.
  */
 package com.valnetra.mobile.accounting
@@ -47,11 +47,12 @@ class SharedPreferencesAccountSettings(
             serviceMode,
             allPins,
             tester,
-            pins)
+            pins,
+            ApiFlags(preferences.getInt(PREF_ACCOUNT_API_FLAGS, 0)))
         return result
     }
     /**
-     * Null clears all six account keys in one transaction, so account then reads null; pin
+     * Null clears all seven account keys in one transaction, so account then reads null; pin
      * data, the lists and the calibration ids are kept.
      */
     set(account) {
@@ -63,6 +64,7 @@ class SharedPreferencesAccountSettings(
                 remove(PREF_ACCOUNT_SERVICE_MODE)
                 remove(PREF_ACCOUNT_ALL_PINS)
                 remove(PREF_ACCOUNT_TESTER)
+                remove(PREF_ACCOUNT_API_FLAGS)
             } else {
                 putInt(PREF_ACCOUNT_SERIAL_NUMBER, account.serialNumber)
                 // Pins are stored as a string set since SharedPreferences has no int set
@@ -72,6 +74,10 @@ class SharedPreferencesAccountSettings(
                 putBoolean(PREF_ACCOUNT_SERVICE_MODE, account.serviceMode)
                 putBoolean(PREF_ACCOUNT_ALL_PINS, account.allPins)
                 putBoolean(PREF_ACCOUNT_TESTER, account.tester)
+                // The flags go back into the bits they came from (ApiFlags.FLAG_*: bit i is 1 shl i)
+                putInt(PREF_ACCOUNT_API_FLAGS, with(account.apiFlags) {
+                    listOf(pinIncidentsNotify, pinCorrection, sensorChangeNotify, sensorsInfoCollect)
+                }.withIndex().sumOf { (bit, on) -> if (on) 1 shl bit else 0 })
             }
         }.apply()
     }
@@ -218,6 +224,7 @@ class SharedPreferencesAccountSettings(
         private const val PREF_ACCOUNT_ALL_PINS = "allPin"
         private const val PREF_PIN_DATA = "pinData"
         private const val PREF_ACCOUNT_TESTER = "tester"
+        private const val PREF_ACCOUNT_API_FLAGS = "apiFlags"
         private const val PREF_INCIDENTS = "incidents"
         private const val PREF_CORRECTIONS = "corrections"
         private const val PREF_RECOVERY = "recovery"

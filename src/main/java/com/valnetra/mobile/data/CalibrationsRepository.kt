@@ -91,7 +91,7 @@ class CalibrationsRepository(
                 deviceId = id.toULong(), deviceNum = serialNo.toUInt(), pin = pin.toUInt()
             )
         ).put(data).array().let {
-            if (!file.exists() || calibrationsEquals(it, file.readBytes())) {
+            if (!file.exists() || !calibrationsEquals(it, file.readBytes())) {
                 Log.d("TEST_TAG", "Сохраняем калибровки")
                 file.writeBytes(it)
             }

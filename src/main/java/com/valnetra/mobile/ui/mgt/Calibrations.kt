@@ -1,9 +1,15 @@
 /*
  * Writes and reads a calibration header in a ByteBuffer, field by field in the same order. It also
- * compares two serialized calibrations while ignoring the header timestamp.
+ * compares two serialized calibrations while ignoring the header timestamp, and queues a sensor's
+ * written calibration for the backend.
  */
 package com.valnetra.mobile.ui.mgt
 
+import android.util.Base64
+import com.valnetra.mobile.MainApplication
+import com.valnetra.mobile.accounting.SensorParams
+import com.valnetra.mobile.ui.utils.getSensorTag
+import com.valnetra.mobile.utils.mgtByteBuffer
 import com.valnetra.mobile.utils.putUInt
 import com.valnetra.mobile.utils.putULong
 import com.valnetra.mobile.utils.putUShort
@@ -44,3 +50,20 @@ val ByteBuffer.calibrationHeader: CalibrationHeader
             pin = uint
         )
     }
+
+/**
+ * After a calibration write: the sensor's serial number, PIN and calibration bytes are queued as a
+ * sensor change, and as a recovery too when they are what its saved calibration file holds (the
+ * calibration screens restore from that file).
+ */
+internal fun MgtViewModel.calibrationsWritten(serialNumber: UInt, pin: UInt, data: ByteArray) {
+    val info = deviceInfo.value ?: return
+    val params = SensorParams(info.id.toLong(), info.name, serialNumber.toInt(), pin.toInt(), Base64.encodeToString(data, Base64.NO_WRAP))
+    val calibrations = MainApplication.di.calibrations
+    calibrations.addSensor(params)
+    val file = calibrations.file(getSensorTag(info.name), info.id, 1u)
+    val written = mgtByteBuffer(size = CalibrationHeader.SIZE_OF + data.size)
+        .putCalibrationHeader(CalibrationHeader(deviceId = info.id, deviceNum = serialNumber, pin = pin)).put(data).array()
+    if (file.exists() && calibrationsEquals(written, file.readBytes()))
+        calibrations.addRecovery(params)
+}

@@ -35,6 +35,7 @@ import com.valnetra.mobile.model.Version
 import com.valnetra.mobile.model.sensors.GeneralRegisters
 import com.valnetra.mobile.model.sensors.accessOn
 import com.valnetra.mobile.model.sensors.readStartRegister
+import com.valnetra.mobile.model.sensors.writeInt
 import com.valnetra.mobile.model.sensors.updateSensorTime
 import com.valnetra.mobile.model.sensors.du.CurrentPressure
 import com.valnetra.mobile.ui.utils.getSensorTag
@@ -398,7 +399,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Reads the header and the type's blocks, checks the PIN and opens the type's screens. */
     private suspend fun open(driver: BleDriver): Boolean {
-        val header = GeneralRegisters(driver)
+        var header = GeneralRegisters(driver)
         driver.accessOn()
         if (app.syncTime) driver.updateSensorTime()
         val type = SensorType.of(sensorName) ?: run {
@@ -412,6 +413,15 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         _startRegister.postValue(startRegister)
         val measCount = poll(driver)
 
+        // A PIN correction the backend holds for this sensor goes into the header's pin word (at 16,
+        // after the versions, deviceNum and deviceID), is confirmed, and the header is read anew.
+        val calibrations = MainApplication.di.calibrations
+        val sensor = SensorParams(header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt())
+        calibrations.findCorrection(sensor)?.let {
+            driver.writeInt(0x0010u, it.pin)
+            calibrations.confirmCorrection(it)
+            header = GeneralRegisters(driver)
+        }
         val sensorParams = SensorParams(
             header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
             Base64.encodeToString(calibrationBytes, Base64.NO_WRAP)
@@ -423,6 +433,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             close(Status.SENSOR_ACCESS_DENIED)
             return false
         }
+        // A sensor with no saved calibration file gets it from the backend at the next sync.
+        if (!calibrations.file(getSensorTag(sensorName), header.deviceID, 1u).exists())
+            calibrations.addCalibrationId(header.deviceID.toLong())
 
         val deviceInfo = DeviceInfo(
             header.deviceID, sensorName, header.deviceNum, header.pin, header.version,

@@ -26,6 +26,7 @@ suspend fun MgtViewModel.sdd1CalibrationUpdate(
             // local copy.
             val updatedCalibrationParameters = CalibrationParameters(driver as DataDriver)
             sddSetCalibrationParameters(updatedCalibrationParameters)
+            calibrationsWritten(newCalibrations.serialNumber, newCalibrations.pin, updatedCalibrationParameters.toByteArray())
             true
         } ?: false
 }

@@ -20,7 +20,9 @@ suspend fun writeDdt1Calibrations(
     calibrations.write(viewModel.driver as DataDriver)
 
     // The stored value is read from the device, not taken from the built object.
-    viewModel.ddtSetCalibrationParameters(CalibrationParameters(viewModel.driver as DataDriver))
+    val written = CalibrationParameters(viewModel.driver as DataDriver)
+    viewModel.ddtSetCalibrationParameters(written)
+    viewModel.calibrationsWritten(newCalibrations.serialNumber, newCalibrations.pin, written.toByteArray())
 
     return true // Значения изменились, обновляем настройки на устройстве
 }

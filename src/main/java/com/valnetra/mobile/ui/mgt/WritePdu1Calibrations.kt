@@ -21,6 +21,7 @@ suspend fun writePdu1Calibrations(
     // newCalibrations.
     val calibrations = CalibrationParameters(viewModel.driver as DataDriver)
     viewModel.duSetCalibrationParameters(calibrations)
+    viewModel.calibrationsWritten(newCalibrations.serialNumber, newCalibrations.pin, calibrations.toByteArray())
 
     return true // Значения изменились, обновляем настройки на устройстве
 }
