@@ -3,7 +3,8 @@
  * advertising sensors with the app's filters and settings, keeps the devices seen by address for
  * the online list, connects to the first active one in auto mode (or to the one picked), opens the
  * link through BleDriver, reads the header registers, tells the sensor type from its name, reads
- * the type's blocks, checks the account's right to the sensor's PIN, publishes DeviceInfo and the
+ * the type's blocks, writes a PIN correction the backend holds for it, queues it for the backend
+ * sync, checks the account's right to the sensor's PIN, publishes DeviceInfo and the
  * type's screen destinations, then polls the current data once a second until it disconnects.
  * Every BLE exchange runs on IO under one mutex (BleDriver matches replies by arrival order); a
  * failure goes to errorResult. The per-type parts are the `when (type)` blocks and SensorType;

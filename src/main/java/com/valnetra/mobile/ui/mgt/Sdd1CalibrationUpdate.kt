@@ -1,6 +1,7 @@
 /*
  * Merges new offset, gain and flags into the stored calibration. When that changes anything, it
- * pushes the result to the device and refreshes the view model from a fresh read.
+ * pushes the result to the device, refreshes the view model from a fresh read and queues it for
+ * the backend (calibrationsWritten).
  */
 package com.valnetra.mobile.ui.mgt
 

@@ -1,6 +1,7 @@
 /*
  * Writes changed calibrations to the device, rebuilds them from the driver using the version, and
- * stores that copy in the view model; unchanged values are never written.
+ * stores that copy in the view model and queues it for the backend (calibrationsWritten); unchanged
+ * values are never written.
  */
 package com.valnetra.mobile.ui.mgt
 

@@ -1,6 +1,7 @@
 /*
  * Builds calibration parameters from cpt, cp and ct and writes them to the device only if they
- * differ from the view model's; it then stores a copy read back through the driver.
+ * differ from the view model's; it then stores a copy read back through the driver and queues it
+ * for the backend (calibrationsWritten).
  */
 package com.valnetra.mobile.ui.mgt
 
