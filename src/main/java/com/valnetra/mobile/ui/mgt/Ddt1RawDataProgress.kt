@@ -16,7 +16,7 @@ class Ddt1RawDataProgress(
     override fun invoke(_allDataSize: Float, dataSizeIncrement: Int) : Boolean {
         readDataSize.element += dataSizeIncrement
         // For example, a total of 300 at scale 0.5 gives 150.
-        viewModel.progress = (readDataSize.element.toFloat() * progressScale).roundToInt()
+        viewModel.setProgress((readDataSize.element.toFloat() * progressScale).roundToInt())
         return viewModel.disconnectFlag
     }
 }

@@ -103,7 +103,7 @@ class DdtCalibrationFragment : SensorOptionsFragment(R.layout.fragment_ddt_calib
 
 				// The header is taken first, and the parameters are then created from the same
 				// buffer.
-				calibrationHeader = byteBuffer.getCalibrationHeader()
+				calibrationHeader = byteBuffer.calibrationHeader
 				calibrations = CalibrationParameters.create(byteBuffer)
 
 				// The button is visible only after both values were loaded, which the non-null

@@ -138,7 +138,7 @@ class DdtFragment : SensorFragment(R.layout.fragment_ddt, R.id.nav_ddt_options) 
 
             zeroCurrentPressureButton.setOnClickListener {
                 // Zeroing is refused with an error dialog while any start-register bit is set.
-                if (startRegister != 0) {
+                if (this@DdtFragment.startRegister != 0) {
                     CustomMessageDialog.show(
                         parentFragmentManager, getString(R.string.title_error),
                         getString(R.string.zero_pressure_setting_error)
@@ -182,7 +182,7 @@ class DdtFragment : SensorFragment(R.layout.fragment_ddt, R.id.nav_ddt_options) 
             }
 
             mgtViewModel.startRegister.observe(viewLifecycleOwner) {
-                startRegister = it
+                this@DdtFragment.startRegister = it
                 // Bit 0x02 selects which state indicator is shown, e.g. 0x03 shows sensorStateAuto
                 // and 0x01 shows sensorState. Any non-zero value swaps the record button for the
                 // stop button.

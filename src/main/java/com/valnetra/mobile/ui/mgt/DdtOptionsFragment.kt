@@ -193,7 +193,7 @@ class DdtOptionsFragment : SensorOptionsFragment(R.layout.fragment_ddt_options) 
             R.string.version,
             it.version.firmware.info,
             it.version.hardware.info,
-            toHexId(it.id_s)
+            it.id.toHexId()
         )
 
         // The update button and text are both driven from this nullable value, so they always
@@ -224,7 +224,7 @@ class DdtOptionsFragment : SensorOptionsFragment(R.layout.fragment_ddt_options) 
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         mgtViewModel.wellId.collect {
-          if (it.isValid) {
+          if (it.isValid()) {
             binding.header.shop.setText(it.shop)
             binding.header.oilField.setText(it.field)
             binding.header.pad.setText(it.cluster)
@@ -291,7 +291,7 @@ class DdtOptionsFragment : SensorOptionsFragment(R.layout.fragment_ddt_options) 
     ConfirmationDialog.setupListener(
         parentFragmentManager,
         viewLifecycleOwner,
-        callback = {
+        listener = {
           if (it) mgtViewModel.newBattery()
         })
 
@@ -451,7 +451,7 @@ class DdtOptionsFragment : SensorOptionsFragment(R.layout.fragment_ddt_options) 
       ConfirmationDialog.show(
           parentFragmentManager,
           message = getString(R.string.update_firmware_confirm),
-          tag = "UPDATE_FIRMWARE"
+          requestKey = "UPDATE_FIRMWARE"
       )
     }
 
@@ -460,8 +460,8 @@ class DdtOptionsFragment : SensorOptionsFragment(R.layout.fragment_ddt_options) 
     ConfirmationDialog.setupListener(
         parentFragmentManager,
         viewLifecycleOwner,
-        tag = "UPDATE_FIRMWARE",
-        callback = {
+        requestKey = "UPDATE_FIRMWARE",
+        listener = {
           if (it) {
             mgtViewModel.updateFirmware(firmware!!)
           }

@@ -35,8 +35,16 @@ import com.valnetra.mobile.data.WellId
 import com.valnetra.mobile.model.Version
 import com.valnetra.mobile.model.sensors.GeneralRegisters
 import com.valnetra.mobile.model.sensors.accessOn
+import com.valnetra.mobile.model.sensors.DdtMeasurementInfo
+import com.valnetra.mobile.model.sensors.ResetStatistics
+import com.valnetra.mobile.model.sensors.ddt.MeasData
 import com.valnetra.mobile.model.sensors.readStartRegister
+import com.valnetra.mobile.model.sensors.startSensor
+import com.valnetra.mobile.model.sensors.stopSensor
 import com.valnetra.mobile.model.sensors.writeInt
+import com.valnetra.mobile.model.sensors.writeLong
+import com.valnetra.mobile.model.sensors.writeSensorCurrentTime
+import com.valnetra.mobile.model.sensors.writeShort
 import com.valnetra.mobile.model.sensors.updateSensorTime
 import com.valnetra.mobile.model.sensors.du.CurrentPressure
 import com.valnetra.mobile.ui.utils.getSensorTag
@@ -55,11 +63,16 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import java.io.File
+import kotlin.jvm.internal.Ref
 import com.valnetra.mobile.model.sensors.apdu.CurrentData as ApduCurrentData
 import com.valnetra.mobile.model.sensors.apdu.MeasurementParameters as ApduMeasurementParameters
 import com.valnetra.mobile.model.sensors.apdu.Statistics as ApduStatistics
 import com.valnetra.mobile.model.sensors.ddt.CalibrationParameters as DdtCalibrationParameters
 import com.valnetra.mobile.model.sensors.ddt.CurrentData as DdtCurrentData
+import com.valnetra.mobile.model.sensors.ddt.Header as DdtHeader
+import com.valnetra.mobile.model.sensors.ddt.createMeasurement as createDdtMeasurement
 import com.valnetra.mobile.model.sensors.ddt.MeasurementParameters as DdtMeasurementParameters
 import com.valnetra.mobile.model.sensors.ddt.Statistics as DdtStatistics
 import com.valnetra.mobile.model.sensors.du.CalibrationParameters as DuCalibrationParameters
@@ -511,6 +524,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 _ddtCurrentData.postValue(it)
                 time = it.time
                 count = it.memRecN.toInt()
+                ddtPoll(driver, count)
             }
             null -> return 0
         }
@@ -596,5 +610,162 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         stopScan()
         close(Status.DISCONNECTED_BY_USER)
         super.onCleared()
+    }
+
+    // DDT commands
+
+    /** The newest DDT measurement as the main screen shows it; null when the memory is empty. */
+    private val _lastDdtMeasurement = MutableLiveData<DdtMeasurementInfo?>(null)
+    val lastDdtMeasurement: LiveData<DdtMeasurementInfo?> = _lastDdtMeasurement
+
+    /** The reset counters (APDU, DDT), read with the statistics. */
+    private val _resetStatistics = MutableLiveData<ResetStatistics?>(null)
+    val resetStatistics: LiveData<ResetStatistics?> = _resetStatistics
+
+    /**
+     * The words the code never gives, chosen here in one place: zeroing writes 1 to the word after
+     * newBat; a new serial number and PIN go into the header's deviceNum and pin registers.
+     */
+    private val ddtZeroPressureAddress = 0x4014u
+    private val ddtDeviceNumAddress = 0x0004u
+    private val ddtPinAddress = 0x0010u
+
+    fun record() = launchExchange { driver -> when (sensorType) { SensorType.DDT -> driver.startSensor(); else -> {} } }
+
+    fun stop() = launchExchange { driver -> when (sensorType) { SensorType.DDT -> driver.stopSensor(); else -> {} } }
+
+    fun readLast() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> ddtRead(driver, DdtLastMeasurementsFilter(1), SensorMode.READING_LAST); else -> {} }
+    }
+
+    fun readAll() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> ddtRead(driver, DdtNoFilter(), SensorMode.READING_ALL); else -> {} }
+    }
+
+    /** The DDT filter screen's read: the measurements [filter] lets through, newest first. */
+    fun ddtRead(filter: DdtFilter) = launchExchange { driver -> ddtRead(driver, filter, SensorMode.READING_ALL) }
+
+    fun clearAll() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> { driver.writeLong(0x4004u, 1); poll(driver) }; else -> {} }
+    }
+
+    fun zeroPressure() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> driver.writeShort(ddtZeroPressureAddress, 1); else -> {} }
+    }
+
+    fun syncTime() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> { driver.writeSensorCurrentTime(); poll(driver) }; else -> {} }
+    }
+
+    fun newBattery() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> { driver.writeLong(0x400Cu, 1); ddtRefreshStatistics(driver) }; else -> {} }
+    }
+
+    fun refreshStatistics() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> ddtRefreshStatistics(driver); else -> {} }
+    }
+
+    fun resetStatisticsEx() = launchExchange { driver ->
+        when (sensorType) { SensorType.DDT -> { driver.write(0x5028, ByteArray(24), 16); ddtRefreshStatistics(driver) }; else -> {} }
+    }
+
+    fun ddtNewMeasurement(parameters: DdtMeasurementParameters) = launchExchange { driver ->
+        ddtWriteParameters(driver, parameters)
+        driver.startSensor()
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    fun ddtWriteMeasurementParameters(parameters: DdtMeasurementParameters) = launchExchange { driver ->
+        ddtWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    /** Coefficients, then serial number and PIN where they changed; the sensor's values are read back. */
+    fun ddtWriteCalibrationParameters(calibrations: DdtNewCalibrations) = launchExchange { driver ->
+        val info = _deviceInfo.value ?: return@launchExchange
+        val written = writeDdt1Calibrations(this, calibrations, deviceVersion)
+        if (calibrations.serialNumber != info.serialNumber) driver.writeInt(ddtDeviceNumAddress, calibrations.serialNumber.toInt())
+        if (calibrations.pin != info.pin) driver.writeInt(ddtPinAddress, calibrations.pin.toInt())
+        val header = GeneralRegisters(driver)
+        if (written || header.deviceNum != info.serialNumber || header.pin != info.pin) {
+            MainApplication.di.calibrations.addSensor(SensorParams(
+                header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
+                Base64.encodeToString(DdtCalibrationParameters(driver).toByteArray(), Base64.NO_WRAP)
+            ))
+        }
+        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
+        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+    }
+
+    private suspend fun ddtWriteParameters(driver: BleDriver, parameters: DdtMeasurementParameters) {
+        parameters.write(driver)
+        _ddtMeasurementParameters.postValue(DdtMeasurementParameters(driver))
+    }
+
+    private suspend fun ddtRefreshStatistics(driver: BleDriver) {
+        _ddtStatistics.postValue(DdtStatistics(driver))
+        _resetStatistics.postValue(ResetStatistics.ddt(driver))
+    }
+
+    /** The live part of the poll: the newest measurement, in progress while the sensor records. */
+    private suspend fun ddtPoll(driver: BleDriver, count: Int) {
+        if (count == 0) return _lastDdtMeasurement.postValue(null)
+        val header = DdtHeader(driver, 0u)
+        val data = header.measData
+        val planned = _ddtMeasurementParameters.value?.researchMeasN?.toInt() ?: 0
+        _lastDdtMeasurement.postValue(when {
+            data is MeasData.SingleData -> DdtMeasurementInfo.Single(header.time, header.well, data.measPress, data.measTemp)
+            data !is MeasData.AutoData -> null
+            driver.readStartRegister().toInt() == 0 ->
+                DdtMeasurementInfo.Completed(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt())
+            planned > 0 -> DdtMeasurementInfo.Finite(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt(), planned)
+            else -> DdtMeasurementInfo.Permanent(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt())
+        })
+    }
+
+    private fun ddtMeasurement(header: DdtHeader, rawData: ByteArray?) = createDdtMeasurement(
+        header, rawData, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName()
+    )
+
+    /**
+     * Reads the measurements [filter] passes (0 take, >0 stop, <0 skip; a duplicate is one whose
+     * file exists), newest first, into files, then hands them to the measurement list.
+     */
+    private suspend fun ddtRead(driver: BleDriver, filter: DdtFilter, mode: SensorMode) {
+        val count = DdtCurrentData(driver).memRecN.toInt()
+        if (count == 0) return setNoMeasurementsNotify()
+        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
+        val files = mutableListOf<String>()
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            for (i in 0 until count) {
+                if (disconnectFlag) break
+                val header = DdtHeader(driver, i.toUInt())
+                val filename = ddtMeasurement(header, null)!!.createFilename()
+                val verdict = filter.check(i, header, File(folder, filename).exists())
+                if (verdict > 0) break
+                if (verdict < 0) continue
+                val data = header.measData
+                val rawData = if (data is MeasData.AutoData && data.measN > 0u) {
+                    val readDataSize = Ref.IntRef()
+                    val progress = if (mode == SensorMode.READING_LAST) Ddt1RawDataProgress(readDataSize, this, 1000f / (data.measN.toInt() * 8))
+                    else Ddt1LoopRawDataProgress(readDataSize, { setProgress(((i + readDataSize.element / (data.measN.toFloat() * 8)) * 1000 / count).toInt()) }, this)
+                    data.readData(driver, false, progress)
+                } else null
+                ddtMeasurement(header, rawData)!!.saveToFile(File(folder, filename))
+                files += filename
+                setProgress((i + 1) * 1000 / count)
+            }
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+        if (files.isEmpty()) return setNoMeasurementsNotify()
+        withContext(Dispatchers.Main) {
+            val (position, subPosition) = app.viewModel?.add(files) ?: return@withContext
+            showMeasurement(MeasShowInfo(position, subPosition, R.id.nav_pt_detail))
+        }
     }
 }

@@ -15,7 +15,7 @@ suspend fun writeDdt1Calibrations(
 ): Boolean {
     val calibrations = CalibrationParameters(newCalibrations.cpt, newCalibrations.cp, newCalibrations.ct)
     // The !! throws if no current calibrations are loaded.
-    if (calibrations == viewModel.ddtCalibrationParameters.value!!)
+    if (calibrations.toByteArray().contentEquals(viewModel.ddtCalibrationParameters.value!!.toByteArray()))
         return false // Значения не изменились, обновлять его не нужно
     // Запишем калибровки на устройство
     calibrations.write(viewModel.driver as DataDriver)

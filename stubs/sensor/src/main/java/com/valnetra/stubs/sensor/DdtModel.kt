@@ -5,7 +5,8 @@
  * (pressure, temperature as two floats), measPeriod seconds apart. The series fills while the
  * recording runs and sits at the header's dataAddr. Header words 88, 92 and 96 hold measPeriod,
  * then, as ddt/Header.create reads them, a single reading's pressure and temperature or a series'
- * measN (samples so far) and dataAddr.
+ * measN (samples so far) and dataAddr. A 1 written to ZERO (the app's zero pressure) makes the
+ * pressure read now the zero.
  */
 package com.valnetra.stubs.sensor
 
@@ -31,6 +32,10 @@ internal class DdtModel : SensorModel() {
     }
 
     override fun refreshCurrent() {
+        if (u16(ZERO) != 0) {
+            putF32(0x2008, 0f)
+            putU16(ZERO, 0)
+        }
         putU32(0x201C, records.size.toLong())
         putU32(0x2020, timer)
     }
@@ -86,5 +91,6 @@ internal class DdtModel : SensorModel() {
         /** The parameters' numbers, after the four texts: mode, flags, measPeriod, researchMeasN, sendMeasN. */
         const val P = 0x3040
         const val STATS = 0x5000
+        const val ZERO = 0x4014
     }
 }
