@@ -9,8 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
+import com.valnetra.mobile.model.Measurement
 import com.valnetra.stubs.sensor.SensorStandIn
 import com.valnetra.stubs.sensor.SensorType
+import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
@@ -59,19 +61,21 @@ class DdtTest {
         AppStart.idleUntil { text(R.id.current_pressure) == "145.04 psi" }
     }
 
-    // T2: a new single measurement from the options' short view, then Read last saves it as a file.
+    // T2: a new auto series (0.1 day every 60 s) from the options' short view; Read last saves its samples.
     @Test
     fun recordThenReadLast() {
         connect()
+        ddt.recordMillis = 0
         click(R.id.recordButton)
-        at(R.id.nav_ddt_options, R.id.singleMeteringRadioButton)
-        check(R.id.singleMeteringRadioButton)
+        at(R.id.nav_ddt_options, R.id.autoMeteringRadioButton)
+        check(R.id.autoMeteringRadioButton)
+        type(R.id.duration, "0.1")
         click(R.id.save_button)
-        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_ddt && activity.findViewById<View>(R.id.read_last_button)?.isEnabled == true }
-        assertEquals(1, ddt.measurementCount)
+        AppStart.idleUntil { activity.findViewById<View>(R.id.read_last_button)?.isEnabled == true }
         click(R.id.read_last_button)
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_measurement_detail }
-        assertEquals(1, files.size)
+        val file = File(MainApplication.di.folders.measurements, files.single())
+        assertEquals(144, Measurement().apply { loadFromFile(file) }.pressureData!!.size)
     }
 
     // T2: the filter screen reads the last two of three measurements.

@@ -635,7 +635,10 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     fun stop() = launchExchange { driver -> when (sensorType) { SensorType.DDT -> driver.stopSensor(); else -> {} } }
 
     fun readLast() = launchExchange { driver ->
-        when (sensorType) { SensorType.DDT -> ddtRead(driver, DdtLastMeasurementsFilter(1), SensorMode.READING_LAST); else -> {} }
+        when (sensorType) {
+            SensorType.DDT -> ddtRead(driver, DdtLastMeasurementsFilter(1), SensorMode.READING_LAST)
+            else -> {}
+        }
     }
 
     fun readAll() = launchExchange { driver ->
@@ -665,8 +668,12 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         when (sensorType) { SensorType.DDT -> ddtRefreshStatistics(driver); else -> {} }
     }
 
+    /** DDT: the reset counters (ResetStatistics.ddt, 0x5028) back to zero. */
     fun resetStatisticsEx() = launchExchange { driver ->
-        when (sensorType) { SensorType.DDT -> { driver.write(0x5028, ByteArray(24), 16); ddtRefreshStatistics(driver) }; else -> {} }
+        when (sensorType) {
+            SensorType.DDT -> { driver.write(0x5028, ByteArray(24), 16); ddtRefreshStatistics(driver) }
+            else -> {}
+        }
     }
 
     fun ddtNewMeasurement(parameters: DdtMeasurementParameters) = launchExchange { driver ->
@@ -684,7 +691,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     fun ddtWriteCalibrationParameters(calibrations: DdtNewCalibrations) = launchExchange { driver ->
         val info = _deviceInfo.value ?: return@launchExchange
         val written = writeDdt1Calibrations(this, calibrations, deviceVersion)
-        if (calibrations.serialNumber != info.serialNumber) driver.writeInt(ddtDeviceNumAddress, calibrations.serialNumber.toInt())
+        if (calibrations.serialNumber != info.serialNumber)
+            driver.writeInt(ddtDeviceNumAddress, calibrations.serialNumber.toInt())
         if (calibrations.pin != info.pin) driver.writeInt(ddtPinAddress, calibrations.pin.toInt())
         val header = GeneralRegisters(driver)
         if (written || header.deviceNum != info.serialNumber || header.pin != info.pin) {
@@ -693,6 +701,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 Base64.encodeToString(DdtCalibrationParameters(driver).toByteArray(), Base64.NO_WRAP)
             ))
         }
+        // The screens stay open: no firmware question again.
         _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
         setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
     }
@@ -718,7 +727,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             data !is MeasData.AutoData -> null
             driver.readStartRegister().toInt() == 0 ->
                 DdtMeasurementInfo.Completed(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt())
-            planned > 0 -> DdtMeasurementInfo.Finite(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt(), planned)
+            planned > 0 ->
+                DdtMeasurementInfo.Finite(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt(), planned)
             else -> DdtMeasurementInfo.Permanent(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt())
         })
     }
@@ -750,8 +760,11 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 val data = header.measData
                 val rawData = if (data is MeasData.AutoData && data.measN > 0u) {
                     val readDataSize = Ref.IntRef()
-                    val progress = if (mode == SensorMode.READING_LAST) Ddt1RawDataProgress(readDataSize, this, 1000f / (data.measN.toInt() * 8))
-                    else Ddt1LoopRawDataProgress(readDataSize, { setProgress(((i + readDataSize.element / (data.measN.toFloat() * 8)) * 1000 / count).toInt()) }, this)
+                    val size = data.measN.toFloat() * 8
+                    val progress = if (mode == SensorMode.READING_LAST) Ddt1RawDataProgress(readDataSize, this, 1000f / size)
+                    else Ddt1LoopRawDataProgress(
+                        readDataSize, { setProgress(((i + readDataSize.element / size) * 1000 / count).toInt()) }, this
+                    )
                     data.readData(driver, false, progress)
                 } else null
                 ddtMeasurement(header, rawData)!!.saveToFile(File(folder, filename))
