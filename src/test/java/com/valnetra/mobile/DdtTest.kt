@@ -73,7 +73,7 @@ class DdtTest {
         click(R.id.save_button)
         AppStart.idleUntil { activity.findViewById<View>(R.id.read_last_button)?.isEnabled == true }
         click(R.id.read_last_button)
-        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_measurement_detail }
+        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_pt_detail }
         val file = File(MainApplication.di.folders.measurements, files.single())
         assertEquals(144, Measurement().apply { loadFromFile(file) }.pressureData!!.size)
     }

@@ -695,12 +695,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             driver.writeInt(ddtDeviceNumAddress, calibrations.serialNumber.toInt())
         if (calibrations.pin != info.pin) driver.writeInt(ddtPinAddress, calibrations.pin.toInt())
         val header = GeneralRegisters(driver)
-        if (written || header.deviceNum != info.serialNumber || header.pin != info.pin) {
-            MainApplication.di.calibrations.addSensor(SensorParams(
-                header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
-                Base64.encodeToString(DdtCalibrationParameters(driver).toByteArray(), Base64.NO_WRAP)
-            ))
-        }
+        // writeDdt1Calibrations queued a changed calibration; a new serial number or PIN alone is queued here.
+        if (!written && (header.deviceNum != info.serialNumber || header.pin != info.pin))
+            calibrationsWritten(header.deviceNum, header.pin, DdtCalibrationParameters(driver).toByteArray())
         // The screens stay open: no firmware question again.
         _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
         setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
