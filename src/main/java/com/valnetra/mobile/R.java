@@ -2862,6 +2862,20 @@ public final class R {
         public static final int zero_pressure_setting_error = 2132017887;
 
         public static final int reset_account = 2132019200;
+
+        public static final int reset_rst_n = 2132019712;
+
+        public static final int reset_nfc_rst_n = 2132019713;
+
+        public static final int reset_pin_rst_n = 2132019714;
+
+        public static final int reset_dog_rst_n = 2132019715;
+
+        public static final int reset_soft_rst_n = 2132019716;
+
+        public static final int reset_lock_up_rst_n = 2132019717;
+
+        public static final int reset_statistics = 2132019718;
     }
     public static final class style {
         private style() {}

@@ -14,9 +14,9 @@ class Apdu1EchoProgress(
 ) : (Float, Int) -> Boolean {
     override fun invoke(_allDataSize: Float, dataSizeIncrement: Int) : Boolean {
         progressPosition.element += dataSizeIncrement
-        viewModel.echogramDataSize = progressPosition.element
+        viewModel.setEchogramDataSize(progressPosition.element)
         // For example, a total of 400 with progressScale 0.25 gives progress 100.
-        viewModel.progress = (progressPosition.element.toFloat() * progressScale).roundToInt()
+        viewModel.setProgress((progressPosition.element.toFloat() * progressScale).roundToInt())
         return viewModel.disconnectFlag
     }
 }

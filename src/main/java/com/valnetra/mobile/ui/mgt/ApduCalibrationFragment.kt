@@ -22,7 +22,7 @@ import com.valnetra.mobile.MainApplication
 import com.valnetra.mobile.R
 import com.valnetra.mobile.databinding.FragmentApduCalibrationBinding
 import com.valnetra.mobile.model.sensors.du.CalibrationParameters
-import com.valnetra.mobile.model.sensors.du.getPressure
+import com.valnetra.mobile.model.sensors.du.pressure
 import com.valnetra.mobile.ui.utils.SimpleEditDialog
 import com.valnetra.mobile.ui.utils.getSensorTag
 import com.valnetra.mobile.utils.mgtByteBuffer
@@ -94,13 +94,14 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
         val binding = FragmentApduCalibrationBinding.bind(view)
 
         mgtViewModel.deviceInfo.observe(viewLifecycleOwner) {
-            val file = MainApplication.di.calibrations.file(getSensorTag(it.name), it.id, 1)
+            val file = MainApplication.di.calibrations.file(getSensorTag(it.name), it.id, 1u)
             if (file.exists()) {
                 // The same buffer is passed first to the header reader and then to the parameter
                 // reader, in that order.
                 val stream = mgtByteBuffer(file.readBytes())
-                calibrationHeader = getCalibrationHeader(stream)
-                calibrations = CalibrationParameters.create(stream, it.version)
+                calibrationHeader = stream.calibrationHeader
+                // The block after the header, read as the sensor's own (its size check counts from 0).
+                calibrations = CalibrationParameters.create(stream.slice().order(stream.order()), it.version)
                 // The restore button is visible only when the file was parsed. That is why the
                 // restore handler can use !! on the header and parameters.
                 binding.restoreButton.visibility = View.VISIBLE
@@ -125,7 +126,7 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
             setCalibrations(binding, it)
         }
         mgtViewModel.duCurrentPressure.observe(viewLifecycleOwner) {
-            currentPressure = it.getPressure()
+            currentPressure = it.pressure
         }
         mgtViewModel.duCurrentTemperature.observe(viewLifecycleOwner) {
             temperature = it * 0.5f
@@ -149,7 +150,7 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
             // is.
             val pressure = currentPressure ?: 0f
             if(pressure > 0f) {
-                val newPressure = it.toFloat()
+                val newPressure = it.toFloatOrNull() ?: return@setupListener
                 if (newPressure > 0f) {
                     val gain = currentGain!! * newPressure / pressure
                     binding.pressureGain.setText(String.format(Locale.US, "%.3f", gain))
@@ -170,7 +171,7 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
             viewLifecycleOwner,
             "TEMPERATURE"
         ) {
-            val newTemperature = it.toFloat()
+            val newTemperature = it.toFloatOrNull() ?: return@setupListener
             // Uses the stored offset, not the field text, so repeated entries do not compound.
             // Example: raw reading 50 gives 25.0 °C, stored offset 1.0, user enters 24.0, so the
             // new offset is 25.0 + 1.0 − 24.0 = 2.0.
@@ -234,7 +235,7 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
             val mic = getIntValue(binding.mic, 0, 3, R.string.mic_type)
 
             val temperatureOffset = if (binding.temperatureOffsetGroup.visibility != View.VISIBLE) null else {
-                getFloatValue(binding.temperatureOffset, R.string.pressure_offset, customValidator = {
+                getFloatValue(binding.temperatureOffset, R.string.temperature_offset, customValidator = {
                     (it * 2).roundToInt() in -32768 until 32768
                 }).second.times(2).roundToInt().toShort()
             }

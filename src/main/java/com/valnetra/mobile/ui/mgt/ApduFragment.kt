@@ -21,6 +21,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
@@ -41,7 +43,9 @@ import com.valnetra.mobile.ui.utils.WarningMessageDialog
 import com.valnetra.mobile.ui.utils.prepare
 import com.valnetra.mobile.utils.mgtByteBuffer
 import com.valnetra.mobile.utils.observeEvent
+import com.valnetra.mobile.utils.repeatWithViewLifecycle
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.nio.ShortBuffer
 import java.util.Locale
 
@@ -53,7 +57,7 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
     private var lastMeasurementMode: Boolean? = null
     private var onlineMode: Boolean? = null
     private var echogramDuration: Int? = null
-    private val bspsTestViewModel by viewModels<BspsTestViewModel>()
+    internal val bspsTestViewModel by viewModels<BspsTestViewModel>()
 
     /**
      * The button shows only when both flags are known and the sensor is in LAST_MEASUREMENT while
@@ -302,9 +306,13 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
         }
 
         mgtViewModel.lastMeasurement.observe(viewLifecycleOwner) {
+            MeasurementInfoObserver(binding, this)(it)
             // Info appears again once a measurement is stored, unless a recording is running.
             binding.infoGroup.isVisible = !recordMode
         }
+
+        // A failed BSPS test is told, and its button shows again.
+        viewLifecycleOwner.lifecycleScope.launch { repeatBspsResultCollection(binding, Lifecycle.State.STARTED) }
 
         mgtViewModel.progressMode.observe(viewLifecycleOwner) { progressMode ->
             binding.progressBar.isVisible = progressMode
@@ -313,7 +321,8 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
 
         mgtViewModel.progress.observe(viewLifecycleOwner) { progress ->
             binding.progressBar.progress = progress
-            binding.progressLabel.text = "$progress%"
+            // Progress is in tenths of a percent.
+            binding.progressLabel.text = "${progress / 10}%"
         }
 
         // Swallows clicks so the buttons below it stay inactive
@@ -416,7 +425,7 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
                 ConfirmationDialog.show(
                     parentFragmentManager,
                     message = getString(R.string.set_pressure_zero),
-                    tag = "ZERO"
+                    requestKey = "ZERO"
                 )
             }
         }
@@ -437,7 +446,7 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
             ConfirmationDialog.show(
                 parentFragmentManager,
                 message = resources.getQuantityString(R.plurals.clear_measurements_from_sensor_memory, measCount, measCount),
-                tag = "CLEAR"
+                requestKey = "CLEAR"
             )
         }
         ConfirmationDialog.setupListener(parentFragmentManager, this, "CLEAR") { ok ->
@@ -445,11 +454,11 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
                 mgtViewModel.clearAll()
             }
         }
-        // From idle, this opens the options screen in its short view to start a measurement; any
+        // From idle, this opens the new research screen (the options' short view); any
         // other register value asks to confirm stopping.
         binding.recordButton.setOnClickListener {
             if (startRegister == 0) {
-                findNavController().navigate(R.id.nav_apdu_options, bundleOf("short_view" to true))
+                findNavController().navigate(R.id.nav_apdu_new_research, bundleOf("short_view" to true))
             } else {
                 showStopLlrcResearchWarning()
             }
@@ -534,7 +543,7 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
         ConfirmationDialog.show(
             parentFragmentManager,
             message = message,
-            tag = "STOP"
+            requestKey = "STOP"
         )
     }
 

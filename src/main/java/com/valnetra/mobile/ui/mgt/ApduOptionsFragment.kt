@@ -47,7 +47,7 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
      * Screen-scoped state; selectedSchedule here wins over the device's schedule when parameters
      * arrive.
      */
-    private val viewModel: ApduOptionsViewModel by viewModels()
+    internal val viewModel: ApduOptionsViewModel by viewModels()
     private val appViewModel: AppViewModel by activityViewModels()
 
     /**
@@ -55,19 +55,19 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
      * until the first version arrives, so the echogram mode listener treats an unknown device as
      * supporting everything.
      */
-    private var manualModeIsNotSupport = false
-    private var pbucIsNotSupport = false
-    private var manualModeAndStartIsNotSupport = false
-    private var wellIdIsValid = false
+    internal var manualModeIsNotSupport = false
+    internal var pbucIsNotSupport = false
+    internal var manualModeAndStartIsNotSupport = false
+    internal var wellIdIsValid = false
     /**
      * Preset speed as shown in the form, one tenth of the device's raw value. It is kept so that
      * re-ticking the manual checkbox restores the last value.
      */
-    private var presetSpeed = 0f
+    internal var presetSpeed = 0f
     /**
      * Firmware matched to the reported version. The update confirmation passes it on.
      */
-    private var firmware: Firmware? = null
+    internal var firmware: Firmware? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -96,37 +96,9 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
             true
         }
 
-        mgtViewModel.deviceInfo.observe(viewLifecycleOwner) {
-            // Each flag compares the reported version with a fixed threshold through
-            // versionLessThen.
-            manualModeIsNotSupport = versionLessThen(it.version, "3.0.23")
-            pbucIsNotSupport = versionLessThen(it.version, "3.0.45")
-            manualModeAndStartIsNotSupport = versionLessThen(it.version, "3.0.53")
-            wellIdIsValid = versionLessThen(it.version, "3.0.113")
-            binding.version.text = if (it.isError)
-                getString(R.string.unable_get_version)
-            else
-                "${it.version} / ${it.loader}"
-            // The device id is shown in base 36, so 46655 appears as "zzz".
-            binding.deviceId.text = it.deviceId.toString(36)
-
-            // Plain string comparison: the checkbox is hidden only when the version sorts before
-            // both "CBUC" and "BSUC".
-            binding.updateFirmwareCheckBox.isInvisible =
-                it.version < "CBUC" && it.version < "BSUC"
-
-            firmware = Firmware.find(it.version)
-            // A known firmware for this version switches the button to the "already updated" text.
-            binding.updateFirmwareButton.setText(
-                if (firmware != null)
-                    getString(R.string.firmware_already_updated, it.version)
-                else
-                    getString(R.string.update_firmware_button)
-            )
-
-            binding.bsps3ModeCheckBox.isInvisible = versionLessThen(it.version, "3.10.15")
-            binding.onlineModeCheckBox.isInvisible = versionLessThen(it.version, "3.12.7")
-        }
+        // DeviceInfoHandler sets the version flags, the operating modes, the version text and the
+        // firmware on offer.
+        mgtViewModel.deviceInfo.observe(viewLifecycleOwner, FunctionObserver(DeviceInfoHandler(binding, this)))
 
         // This also fires when the parameters observer sets the index, so the layout follows
         // device data. Index 2 is the critical mode: it shows the critical level checkbox and
@@ -166,7 +138,7 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
         val tablesDirectory = File(Environment.getExternalStorageDirectory(), "MGT/TABLES")
         val tables = tablesDirectory.list { _, name ->
             name.endsWith(".spd", true) && !name.dropLast(4).isBlank()
-        }.sorted()
+        }.orEmpty().sorted()
         binding.acsVelocityTable.setAdapter(
             ArrayAdapter(
                 requireContext(),
@@ -180,7 +152,7 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
             // marks that more steps exist.
             val text = if (it.content.steps.isEmpty()) getString(R.string.schedule_is_empty)
             else it.content.steps.take(3).joinToString(separator = "\n") { step ->
-                scheduleDescription(step)
+                ScheduleDescription(this)(step)
             } + (if (it.content.steps.size > 3) "\n${getString(R.string.etc)}" else "")
             binding.schedule.text = text
         }
@@ -196,72 +168,13 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
             }
         }
 
-        mgtViewModel.apduMeasurementParameters.observe(viewLifecycleOwner) {
-            it?.let { p ->
-                binding.header.shop.setText(p.shop)
-                binding.header.oilField.setText(p.oilField)
-                binding.header.pad.setText(p.pad)
-                binding.header.well.setText(p.well)
-                // The well id is the first up to four characters of the well: "12345" gives
-                // "1234", "12" stays "12".
-                binding.header.wellId.setText(p.well.substring(0, min(p.well.length, 4)))
-                binding.echogramMode.setCheckedRadioButtonIndex(p.flags.echogramMode.toInt())
-                // Raw duration times 0.002: a stored 10000 shows as "20.0".
-                binding.echogramDuration
-                    .setText(String.format(Locale.US, "%.1f", p.echogramDuration.toFloat() * 0.002f))
-                binding.acsVelocityManuallyCheckBox.isChecked = p.flags.acsVelocityManually
-                // Raw speed in tenths: 3505 becomes 350.5.
-                presetSpeed = p.presetSpeed.toFloat() / 10f
-                binding.presetSpeed.setText(String.format(Locale.US, "%.1f", presetSpeed))
-                binding.micSens.setText(String.format(Locale.US, "%.0f", p.micSens))
-                binding.gasEquipmentCheckBox.isChecked = p.flags.gasEquipment
-                binding.checkCriticalLevelCheckBox.isChecked = p.flags.checkCriticalLevel
-                // Picks the table whose name matches the device's table. If none matches, the
-                // current selection stays.
-                val tableIndex = tables.map { t -> t.dropLast(4) }.indexOf(p.table.name)
-                if (tableIndex >= 0) binding.acsVelocityTable.setSelection(tableIndex)
-                // A schedule chosen on this screen takes precedence. Otherwise the device schedule
-                // replaces the shown one only when its content differs, and it is named by looking
-                // up its hash.
-                if (viewModel.selectedSchedule != null)
-                    mgtViewModel.apduNamedSchedule.value = viewModel.selectedSchedule
-                else if (mgtViewModel.apduNamedSchedule.value?.content != p.schedule)
-                    mgtViewModel.apduNamedSchedule.value = NamedSchedule(
-                        content = p.schedule,
-                        name = getSchedule(p.schedule.hash().toString()).name
-                    )
-                // Operating modes above 3 are shown as item 3.
-                binding.operatingMode.setSelection(
-                    if (p.flags.bypassMode > 3) 3 else p.flags.bypassMode
-                )
-
-                // A null mode from the device leaves the checkbox as it was.
-                p.onlineMode?.let { onlineMode ->
-                    binding.onlineModeCheckBox.isChecked = onlineMode
-                }
-                p.bsps3Mode?.let { bsps3Mode ->
-                    binding.bsps3ModeCheckBox.isChecked = bsps3Mode
-                }
-            }
-        }
+        mgtViewModel.apduMeasurementParameters.observe(viewLifecycleOwner, FunctionObserver(MeasurementParametersHandler(binding, this)))
 
         binding.header.timeGroup.visibility = View.VISIBLE
 
-        mgtViewModel.apduCurrentData.observe(viewLifecycleOwner) {
-            it?.let { data ->
-                binding.header.rstN.text = data.rstN.toString()
-                binding.header.mode.setText(data.mode.toDescription())
-            }
-        }
+        mgtViewModel.apduCurrentData.observe(viewLifecycleOwner, FunctionObserver(CurrentDataHandler(binding)))
 
-        // "..." is shown until a time lag is known.
-        mgtViewModel.timeLag.observe(viewLifecycleOwner) {
-            binding.header.timeLag.text = if (it != null) {
-                getString(R.string.time_lag, it.toInt())
-            } else {
-                "..."
-            }
-        }
+        mgtViewModel.timeLag.observe(viewLifecycleOwner, FunctionObserver(ApduOptionsFragmentTimeLagColorLambda(binding, this)))
 
         binding.header.syncTimeButton.setOnClickListener {
             mgtViewModel.syncTime()
@@ -269,18 +182,7 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
 
         if (!shortView) {
             mgtViewModel.refreshStatistics()
-            mgtViewModel.apduStatistics.observe(viewLifecycleOwner) {
-                // Shows L0 fails as a percentage of USB echogram records: 5 of 200 gives 2.5. Zero
-                // fails show "0" without dividing.
-                binding.header.l0Fails.text =
-                    if (it.numberOfL0Fails == 0u) "0" else binding.root.context.getString(
-                        R.string.size_of_echograms_format,
-                        (it.numberOfL0Fails.toFloat() / it.numberOfEchogramUsbRecords.toFloat()) * 100f
-                    )
-                binding.header.cntResetFails.text = it.cntResetFails.toString()
-                binding.header.cntDiagFails.text = it.cntDiagFails.toString()
-                binding.header.usbTotalRecords.text = it.numberOfEchogramUsbRecords.toString()
-            }
+            mgtViewModel.apduStatistics.observe(viewLifecycleOwner, FunctionObserver(ApduOptionsFragmentStatisticsLambda(binding)))
 
             mgtViewModel.resetStatistics.observe(viewLifecycleOwner) {
                 // The reset counters appear only in service mode with data present; otherwise the
@@ -331,36 +233,17 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
             ApduSelectScheduleDialog.show(parentFragmentManager)
         }
 
-        // An error re-enables saving so the user can retry.
-        observeEvent(mgtViewModel.errorResult, viewLifecycleOwner) {
-            binding.saveButton.isEnabled = true
+        // The well id from an NFC tag fills the header; the saved schedules enable the pick.
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeApduOptions(this@ApduOptionsFragment, minState, this@ApduOptionsFragment, binding)
         }
 
-        observeEvent(mgtViewModel.successResult, viewLifecycleOwner) {
-            if (shortView) {
-                (requireActivity() as AppCompatActivity)
-                    .window.setBackgroundDrawable(
-                        ContextCompat.getDrawable(requireContext(),
-                            R.drawable.dialog_frame
-                        )
-                    )
-            }
-            // A schedule chosen here with a non-blank name is stored under the hash of the
-            // schedule content currently shown.
-            viewModel.selectedSchedule?.let { schedule ->
-                if (schedule.name.isNotBlank()) mgtViewModel.addSchedule(
-                    NamedSchedule(
-                        content = schedule.content,
-                        name = schedule.name,
-                        hash = mgtViewModel.apduNamedSchedule.value!!.content.hash().toString()
-                    )
-                )
-            }
-            binding.saveButton.isEnabled = true
-            // Short view stays on screen after success; the full view returns to the previous
-            // screen.
-            if (!shortView) findNavController().navigateUp()
-        }
+        // An error re-enables saving so the user can retry.
+        observeEvent(mgtViewModel.errorResult, viewLifecycleOwner, ApduOptionsFragmentSaveErrorLambda(binding))
+
+        // Success shows its message (full view) and goes back; in short view the recording then
+        // shows on the sensor screen.
+        observeEvent(mgtViewModel.successResult, viewLifecycleOwner, ApduOptionsFragmentSaveDoneLambda(shortView, binding, this))
 
         binding.saveButton.setOnClickListener {
             // The getXValue readers record problems for their fields. The old errors are cleared
@@ -379,8 +262,8 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
             // Manual speed is read only when ticked; otherwise the speed last loaded from the
             // device is sent.
             if (binding.acsVelocityManuallyCheckBox.isChecked)
-                presetSpeed = binding.presetSpeed.getFloatValue(R.string.acs_velocity_manually) { true }.second
-            val micSens = binding.micSens.getFloatValue(R.string.mic_sens) { true }.second
+                presetSpeed = binding.presetSpeed.getFloatValue(R.string.acs_velocity_manually, ApduOptionsFragmentThresholdLambda).second
+            val micSens = binding.micSens.getFloatValue(R.string.mic_sens, ApduOptionsFragmentMicSensLambda).second
             // Loads the selected table by name from the same directory that fills the list.
             val selectedTable = binding.acsVelocityTable.selectedItem.toString()
             val table = SpeedTable.load(
@@ -395,27 +278,27 @@ class ApduOptionsFragment : SensorOptionsFragment(R.layout.fragment_apdu_options
             }
 
             val flags = Flags(
-                echogramMode = mode.toUShort(),
-                gasEquipment = binding.gasEquipmentCheckBox.isChecked,
-                acsVelocityManually = binding.acsVelocityManuallyCheckBox.isChecked,
-                checkCriticalLevel = binding.checkCriticalLevelCheckBox.isChecked,
-                bypassMode = binding.operatingMode.selectedItemPosition,
+                rType = mode.toUShort(),
+                gasEquip = binding.gasEquipmentCheckBox.isChecked,
+                soundSpeedSet = binding.acsVelocityManuallyCheckBox.isChecked,
+                levelControl = binding.checkCriticalLevelCheckBox.isChecked,
+                operatingMode = binding.operatingMode.selectedItemPosition,
             )
 
             val schedule = mgtViewModel.apduNamedSchedule.value!!
 
             val params = MeasurementParameters(
                 shop = shop,
-                oilField = oilField,
-                pad = pad,
+                field = oilField,
+                cluster = pad,
                 well = well,
                 flags = flags,
-                echogramDuration = (echogramDuration.toFloat() / 0.002f).roundToInt()
+                echoPointsN = (echogramDuration.toFloat() / 0.002f).roundToInt()
                     .toUShort(),
                 presetSpeed = (presetSpeed * 10).roundToInt().toUShort(),
                 micSens = micSens,
                 schedule = schedule.content,
-                table = table,
+                speedTable = table,
                 onlineMode = if (binding.onlineModeCheckBox.isGone) null
                                                                     else binding.onlineModeCheckBox.isChecked,
                 bsps3Mode = if (binding.bsps3ModeCheckBox.isGone) null

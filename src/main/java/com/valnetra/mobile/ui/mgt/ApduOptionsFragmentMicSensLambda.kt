@@ -3,6 +3,6 @@
  */
 package com.valnetra.mobile.ui.mgt
 
-private object ApduOptionsFragmentMicSensLambda : (Float) -> Boolean {
+internal object ApduOptionsFragmentMicSensLambda : (Float) -> Boolean {
     override operator fun invoke(fl: Float): Boolean = 0.5f <= fl && fl <= 5.0f
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.valnetra.mobile.databinding.FragmentApduOptionsBinding
 
-private class ApduOptionsFragmentSaveDoneLambda(
+internal class ApduOptionsFragmentSaveDoneLambda(
     private val shortView: Boolean,
     private val binding: FragmentApduOptionsBinding,
     private val fragment: ApduOptionsFragment) : (String) -> Unit {

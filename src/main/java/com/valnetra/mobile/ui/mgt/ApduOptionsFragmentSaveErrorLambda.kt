@@ -7,7 +7,7 @@ package com.valnetra.mobile.ui.mgt
 import com.google.android.material.snackbar.Snackbar
 import com.valnetra.mobile.databinding.FragmentApduOptionsBinding
 
-private class ApduOptionsFragmentSaveErrorLambda(
+internal class ApduOptionsFragmentSaveErrorLambda(
     private val binding: FragmentApduOptionsBinding) : (String) -> Unit {
     override operator fun invoke(it: String) {
         binding.saveButton.isEnabled = true

@@ -6,7 +6,7 @@ package com.valnetra.mobile.ui.mgt
 import com.valnetra.mobile.databinding.FragmentApduOptionsBinding
 import com.valnetra.mobile.model.sensors.apdu.Statistics
 
-private class ApduOptionsFragmentStatisticsLambda(
+internal class ApduOptionsFragmentStatisticsLambda(
     private val binding: FragmentApduOptionsBinding) : (Statistics) -> Unit {
     override operator fun invoke(statistics: Statistics) {
         binding.onN.setText(statistics.onN.toString())

@@ -3,6 +3,6 @@
  */
 package com.valnetra.mobile.ui.mgt
 
-private object ApduOptionsFragmentThresholdLambda : (Float) -> Boolean {
+internal object ApduOptionsFragmentThresholdLambda : (Float) -> Boolean {
     override operator fun invoke(fl: Float): Boolean = fl >= 250f
 }

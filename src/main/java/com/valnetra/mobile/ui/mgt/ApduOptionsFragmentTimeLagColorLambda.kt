@@ -7,7 +7,7 @@ package com.valnetra.mobile.ui.mgt
 import com.valnetra.mobile.databinding.FragmentApduOptionsBinding
 import com.valnetra.mobile.ui.utils.getTimeLagColor
 
-private class ApduOptionsFragmentTimeLagColorLambda(
+internal class ApduOptionsFragmentTimeLagColorLambda(
     private val binding: FragmentApduOptionsBinding,
     private val fragment: ApduOptionsFragment) : (Int) -> Unit {
     override operator fun invoke(timeLag: Int) {

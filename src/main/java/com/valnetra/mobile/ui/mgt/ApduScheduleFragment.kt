@@ -30,7 +30,7 @@ class ApduScheduleFragment : Fragment(R.layout.fragment_apdu_schedule) {
         fragment: ApduScheduleFragment,
         name: String,
     ) {
-        val schedule = NamedSchedule(name, adapter.schedule)
+        val schedule = NamedSchedule(name, adapter.getSchedule())
         // A blank name is never added to the saved set, but the schedule is still made the current
         // one below.
         if (schedule.name.isNotBlank()) {
@@ -63,7 +63,7 @@ class ApduScheduleFragment : Fragment(R.layout.fragment_apdu_schedule) {
             ApduScheduleAdapter(
                 schedule!!.content,
                 binding.recyclerView,
-                onChangeListener = { count, totalTransmissions, totalDuration ->
+                onChanged = { count, totalTransmissions, totalDuration ->
                     binding.addButton.isEnabled = count < 10
                     binding.totalCount.text = totalTransmissions.toString()
                     // totalDuration is given in minutes

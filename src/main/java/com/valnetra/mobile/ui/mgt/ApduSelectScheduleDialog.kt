@@ -35,11 +35,11 @@ class ApduSelectScheduleDialog : AppCompatDialogFragment() {
     private var scheduleToBeDeleted: String = ""
 
     val adapter = ApduSelectScheduleAdapter(
-        onSelectSchedule = { scheduleName ->
+        onSelectItem = { scheduleName ->
             viewModel.apduSelectNamedSchedule(scheduleName)
             dismiss()
         },
-        onDeleteSchedule = { scheduleName ->
+        onDeleteItem = { scheduleName ->
             deleteSchedule(scheduleName)
         },
     )

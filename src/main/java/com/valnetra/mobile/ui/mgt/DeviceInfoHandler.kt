@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.valnetra.mobile.R
-import com.valnetra.mobile.data.getVersion
+import com.valnetra.mobile.data.version
 import com.valnetra.mobile.databinding.FragmentApduOptionsBinding
 import com.valnetra.mobile.model.Version
 import com.valnetra.mobile.utils.toHexId
@@ -24,13 +24,13 @@ internal class DeviceInfoHandler(
     override fun invoke(info: DeviceInfo) {
         binding.header.title.text = info.detailName
         // Each flag includes the one before it, so support only widens with newer firmware.
-        // Firmware 16.0 allows manual mode but not manual-and-start or the fourth echogram mode,
-        // while 19.1 or newer allows all of them.
-        fragment.manualModeIsNotSupport = info.version.firmware < Version(15U, 1U, null)
+        // Versions are Version(minor, major): firmware v1.15 allows manual mode but not
+        // manual-and-start or the fourth echogram mode, while v1.19 or newer allows all of them.
+        fragment.manualModeIsNotSupport = info.version.firmware < Version(15U, 1U)
         fragment.manualModeAndStartIsNotSupport =
-            this.fragment.manualModeIsNotSupport || info.version.firmware < Version(16U, 1U, null)
+            this.fragment.manualModeIsNotSupport || info.version.firmware < Version(16U, 1U)
         this.fragment.pbucIsNotSupport =
-            this.fragment.manualModeAndStartIsNotSupport || info.version.firmware < Version(19U, 1U, null)
+            this.fragment.manualModeAndStartIsNotSupport || info.version.firmware < Version(19U, 1U)
 
         // Spinner positions follow this array order (auto, manual, manual-and-start), and the
         // listener's position cases rely on it. A null array means the spinner is hidden below.
@@ -117,7 +117,7 @@ internal class DeviceInfoHandler(
                 if (firmware == null)
                     this.fragment.getString(R.string.no_firmware_update)
                 else
-                    this.fragment.getString(R.string.firmware_update_available, firmware.getVersion().info)
+                    this.fragment.getString(R.string.firmware_update_available, firmware.version.info)
             fragment.firmware = firmware
         }
     }

@@ -10,7 +10,7 @@ import com.valnetra.mobile.databinding.FragmentApduBinding
 import com.valnetra.mobile.ui.utils.MessageDialog
 
 internal class FinishButtonClickHandler(private val binding: FragmentApduBinding, private val fragment: ApduFragment) : () -> Unit {
-    override fun invoke() = with(binding.finishButton) {
+    override fun invoke(): Unit = with(binding.finishButton) {
         if (visibility == View.VISIBLE) fragment.mgtViewModel.stop()
         else {
             if (fragment.startRegister == 0) fragment.mgtViewModel.record()

@@ -8,7 +8,6 @@ package com.valnetra.mobile.ui.mgt
 import com.valnetra.mobile.R
 import com.valnetra.mobile.databinding.FragmentApduBinding
 import com.valnetra.mobile.model.sensors.MeasurementInfo
-import com.valnetra.mobile.utils.Timestamp
 import java.util.Locale
 
 internal class MeasurementInfoObserver(
@@ -18,7 +17,7 @@ internal class MeasurementInfoObserver(
     override fun invoke(measurementInfo: MeasurementInfo?) {
         if (measurementInfo != null) {
             binding.well.text = measurementInfo.well
-            binding.datetime.text = Timestamp.toText(measurementInfo.time)
+            binding.datetime.text = measurementInfo.time.toText()
             // A run with dataNum below dataNumSet shows elapsed time, planned time and planned
             // count. For example, dataNum 30, dataNumSet 60 and timeStep 10 give 300, 600 and 60.
             if (measurementInfo.dataNum < measurementInfo.dataNumSet) binding.duration.text =

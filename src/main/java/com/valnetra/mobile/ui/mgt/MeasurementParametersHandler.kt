@@ -29,12 +29,12 @@ internal class MeasurementParametersHandler(
         // overwritten.
         if (!this.fragment.viewModel.restore(this.binding)) {
             fragment.mgtViewModel.apduSetSchedule(parameters.schedule)
-            binding.header.shop.text = parameters.shop.toValue("0")
-            binding.header.oilField.text = parameters.field.toValue("0")
-            binding.header.pad.text = parameters.cluster.toValue("0")
-            binding.header.well.text = parameters.well.toValue("0")
+            binding.header.shop.setText(parameters.shop.toValue("0"))
+            binding.header.oilField.setText(parameters.field.toValue("0"))
+            binding.header.pad.setText(parameters.cluster.toValue("0"))
+            binding.header.well.setText(parameters.well.toValue("0"))
             binding.echogramMode.checkAt(parameters.flags.rType.toInt())
-            binding.echogramDuration.text = parameters.duration.toString()
+            binding.echogramDuration.setText(parameters.duration.toString())
             // Locale.US keeps a dot as the decimal separator, so 2.34 shows as "2.3" whatever the
             // device locale.
             binding.micSens.setText(String.format(Locale.US, "%.1f", parameters.micSens))

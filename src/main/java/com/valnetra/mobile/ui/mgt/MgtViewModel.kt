@@ -68,6 +68,32 @@ import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.CalibrationParameters as Sd
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.CurrentData as SddCurrentData
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.MeasurementParameters as SddMeasurementParameters
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.Statistics as SddStatistics
+import com.valnetra.mobile.model.Measurement
+import com.valnetra.mobile.model.sensors.MeasurementInfo
+import com.valnetra.mobile.model.sensors.ResetStatistics
+import com.valnetra.mobile.model.sensors.apdu.NamedSchedule
+import com.valnetra.mobile.model.sensors.apdu.Schedule
+import com.valnetra.mobile.model.sensors.apdu.Schedules
+import com.valnetra.mobile.model.sensors.apdu.loadSchedules
+import com.valnetra.mobile.model.sensors.apdu.saveSchedules
+import com.valnetra.mobile.model.sensors.startSensor
+import com.valnetra.mobile.model.sensors.stopSensor
+import com.valnetra.mobile.model.sensors.writeInt
+import com.valnetra.mobile.model.sensors.writeLong
+import com.valnetra.mobile.model.sensors.writeSensorCurrentTime
+import com.valnetra.mobile.model.sensors.writeShort
+import com.valnetra.mobile.utils.getUshort
+import com.valnetra.mobile.utils.mgtByteBuffer
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.withContext
+import com.valnetra.mobile.model.sensors.apdu.Header as ApduHeader
+import com.valnetra.mobile.model.sensors.apdu.createMeasurement as createApduMeasurement
+import com.valnetra.mobile.model.sensors.pdu.Header as PduHeader
+import com.valnetra.mobile.model.sensors.pdu.createMeasurement as createPduMeasurement
 
 @SuppressLint("MissingPermission")
 class MgtViewModel(app: Application) : AndroidViewModel(app) {
@@ -454,11 +480,13 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         SensorType.APDU -> {
             _apduMeasurementParameters.postValue(ApduMeasurementParameters(driver, deviceVersion))
             _apduStatistics.postValue(ApduStatistics(driver))
+            duReadLastMeasurement(driver)
             DuCalibrationParameters(driver, deviceVersion).also { _duCalibrationParameters.postValue(it) }.toByteArray()
         }
         SensorType.PDU -> {
             _pduMeasurementParameters.postValue(PduMeasurementParameters(driver))
             _pduStatistics.postValue(PduStatistics(driver))
+            duReadLastMeasurement(driver)
             DuCalibrationParameters(driver).also { _duCalibrationParameters.postValue(it) }.toByteArray()
         }
         SensorType.DDT -> {
@@ -582,5 +610,377 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         stopScan()
         close(Status.DISCONNECTED_BY_USER)
         super.onCleared()
+    }
+
+    // APDU and PDU commands
+
+    /** The newest measurement on the sensor, as the main screen shows it; null when there is none. */
+    private val _lastMeasurement = MutableLiveData<MeasurementInfo?>()
+    val lastMeasurement: LiveData<MeasurementInfo?> = _lastMeasurement
+
+    private val _bspsTestResultEvent = MutableSharedFlow<Boolean>()
+    val bspsTestResultEvent: SharedFlow<Boolean> = _bspsTestResultEvent
+
+    /** The reset counters (APDU, DDT), read with the statistics. */
+    private val _resetStatistics = MutableLiveData<ResetStatistics?>(null)
+    val resetStatistics: LiveData<ResetStatistics?> = _resetStatistics
+
+    /** While several records are read: how many of how many. */
+    private val _sensorSubtitle = MutableLiveData<String>()
+    val sensorSubtitle: LiveData<String> = _sensorSubtitle
+
+    /** A finished recording can be repeated with the same parameters. */
+    private val _repeatMode = MutableLiveData(false)
+    val repeatMode: LiveData<Boolean> = _repeatMode
+
+    /** The recording waits: no echo yet, or a research between its records. */
+    private val _waitMode = MutableLiveData(false)
+    val waitMode: LiveData<Boolean> = _waitMode
+
+    /** The echogram being recorded: its length in seconds, and the bytes of echogramData read so far. */
+    private val _echogramDuration = MutableLiveData<Float>()
+    val echogramDuration: LiveData<Float> = _echogramDuration
+    private val _echogramDataSize = MutableLiveData(0)
+    val echogramDataSize: LiveData<Int> = _echogramDataSize
+    internal fun setEchogramDataSize(value: Int) = _echogramDataSize.postValue(value)
+
+    /** The samples of the echogram being recorded (16 bits each); one array, as the screens wrap it once. */
+    val echogramData = ByteArray(UShort.MAX_VALUE.toInt() * Short.SIZE_BYTES)
+
+    /** The APDU schedule the options show and write, and the saved ones (a JSON file of the app's). */
+    val apduNamedSchedule = MutableLiveData(NamedSchedule("", Schedule(emptyList())))
+    private val apduSchedulesFile get() = File(app.filesDir, "apdu_schedules.json")
+    private val _apduSchedules = MutableStateFlow(Schedules(emptyList()))
+    val apduSchedules: Flow<Schedules> = _apduSchedules
+
+    /**
+     * The echo sounders' words the code never gives, chosen here in one place: memClr takes 1;
+     * zeroing writes 1 to the word after newBat (as the DDT's), and the sensor then takes the
+     * pressure it reads as its offset; the BSPS test is start word 4, which the sensor clears when
+     * its link test with the BSPS ends, leaving 1 (answered) or 0 in the next word; a new serial
+     * number and PIN go into the header's deviceNum and pin registers.
+     */
+    private object DuWords {
+        const val START = 0x4002u
+        const val MEM_CLR = 0x4004u
+        const val ZERO_PRESSURE = 0x4014u
+        const val BSPS_TEST: Short = 4
+        const val BSPS_RESULT = 0x4016u
+        const val RESET_STATISTICS = 0x5010u
+        const val SERIAL_NUMBER = 0x0004u
+        const val PIN = 0x0010u
+    }
+
+    fun record() = launchExchange { driver -> when (sensorType) { SensorType.APDU, SensorType.PDU -> duRecord(driver); else -> {} } }
+    fun stop() = launchExchange { driver -> when (sensorType) { SensorType.APDU, SensorType.PDU -> driver.stopSensor(); else -> {} } }
+    fun readLast() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.APDU -> apduRead(driver, ApduLastMeasurementsFilter(1), false, SensorMode.READING_LAST)
+            SensorType.PDU -> pduRead(driver, 1, SensorMode.READING_LAST)
+            else -> {}
+        }
+    }
+    fun readAll() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.APDU -> apduRead(driver, ApduNoFilter(), false, SensorMode.READING_ALL)
+            SensorType.PDU -> pduRead(driver, Int.MAX_VALUE, SensorMode.READING_ALL)
+            else -> {}
+        }
+    }
+    fun clearAll() = launchExchange { driver -> when (sensorType) { SensorType.APDU, SensorType.PDU -> duClearAll(driver); else -> {} } }
+    fun zeroPressure() = launchExchange { driver -> when (sensorType) { SensorType.APDU, SensorType.PDU -> duZeroPressure(driver); else -> {} } }
+    fun syncTime() = launchExchange { driver -> when (sensorType) { SensorType.APDU, SensorType.PDU -> { driver.writeSensorCurrentTime(); poll(driver) }; else -> {} } }
+    fun refreshCurrentData() = launchExchange { driver ->
+        when (sensorType) { SensorType.APDU -> _apduCurrentData.postValue(ApduCurrentData(driver, deviceVersion)); else -> {} }
+    }
+    fun refreshStatistics() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.APDU -> { _apduStatistics.postValue(ApduStatistics(driver)); _resetStatistics.postValue(ResetStatistics.apdu(driver)) }
+            SensorType.PDU -> _pduStatistics.postValue(PduStatistics(driver))
+            else -> {}
+        }
+    }
+    fun refreshStatisticsEx() = launchExchange { driver ->
+        when (sensorType) { SensorType.APDU -> _resetStatistics.postValue(ResetStatistics.apdu(driver)); else -> {} }
+    }
+    fun resetStatisticsEx() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.APDU -> { driver.write(DuWords.RESET_STATISTICS, ByteArray(24), 16); _resetStatistics.postValue(ResetStatistics.apdu(driver)) }
+            else -> {}
+        }
+    }
+    fun bspsCheck() = launchExchange { driver -> when (sensorType) { SensorType.APDU -> apduBspsCheck(driver); else -> {} } }
+
+    /** The APDU filter screen's read: the records [filter] lets through, newest first. */
+    fun apduRead(filter: ApduFilter, withoutEchograms: Boolean) =
+        launchExchange { driver -> apduRead(driver, filter, withoutEchograms, SensorMode.READING_ALL) }
+
+    fun apduWriteMeasurementParameters(parameters: ApduMeasurementParameters) = launchExchange { driver ->
+        apduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    fun pduWriteMeasurementParameters(parameters: PduMeasurementParameters) = launchExchange { driver ->
+        pduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    /** A new measurement (the options' short view): the parameters written, then the recording. */
+    fun recordEchogram(parameters: ApduMeasurementParameters) = launchExchange { driver ->
+        apduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+        duRecord(driver, parameters.flags.isCurve)
+    }
+
+    fun recordEchogram(parameters: PduMeasurementParameters) = launchExchange { driver ->
+        pduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+        duRecord(driver, false)
+    }
+
+    /** Serial number and PIN into the header where they changed, the calibration block where it changed; each read back. */
+    fun duWriteCalibrationParameters(newCalibrations: DuNewCalibrations) = launchExchange { driver ->
+        val info = _deviceInfo.value ?: return@launchExchange
+        val written = if (sensorType == SensorType.APDU) writeApdu1Calibrations(this, newCalibrations, deviceVersion)
+        else writePdu1Calibrations(this, newCalibrations, deviceVersion)
+        if (newCalibrations.serialNumber != info.serialNumber) driver.writeInt(DuWords.SERIAL_NUMBER, newCalibrations.serialNumber.toInt())
+        if (newCalibrations.pin != info.pin) driver.writeInt(DuWords.PIN, newCalibrations.pin.toInt())
+        val header = GeneralRegisters(driver)
+        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
+        // On the main thread, after the calibration the write posted: the sensor's new parameters for the backend.
+        withContext(Dispatchers.Main) {
+            if (written || header.deviceNum != info.serialNumber || header.pin != info.pin) {
+                val bytes = if (sensorType == SensorType.PDU) Pdu1CalibrationBytes(this@MgtViewModel)() else Apdu1CalibrationBytes(this@MgtViewModel)()
+                MainApplication.di.calibrations.addSensor(SensorParams(
+                    header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
+                    Base64.encodeToString(bytes, Base64.NO_WRAP)
+                ))
+            }
+        }
+        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+    }
+
+    /** The schedule the sensor holds, named as the saved one with the same steps. */
+    fun apduSetSchedule(schedule: Schedule) {
+        apduNamedSchedule.value = NamedSchedule(_apduSchedules.value.items.find { it.content.isEq(schedule) }?.name ?: "", schedule)
+    }
+
+    fun apduSetNamedSchedule(schedule: NamedSchedule) {
+        apduNamedSchedule.value = schedule
+    }
+
+    /** Saves [schedule] under its name (replacing one of the same name). */
+    fun apduAddNamedSchedule(schedule: NamedSchedule) =
+        apduSaveSchedules(_apduSchedules.value.items.filter { it.name != schedule.name } + schedule)
+
+    fun apduSelectNamedSchedule(name: String) {
+        _apduSchedules.value.items.find { it.name == name }?.let { apduNamedSchedule.value = it }
+    }
+
+    fun apduDeleteNamedSchedule(name: String) = apduSaveSchedules(_apduSchedules.value.items.filter { it.name != name })
+
+    private fun apduSaveSchedules(items: List<NamedSchedule>) {
+        val schedules = Schedules(items)
+        apduSchedulesFile.saveSchedules(schedules)
+        _apduSchedules.value = schedules
+    }
+
+    init {
+        apduSchedulesFile.loadSchedules()?.let { _apduSchedules.value = it }
+    }
+
+    private suspend fun apduWriteParameters(driver: BleDriver, parameters: ApduMeasurementParameters) {
+        parameters.write(driver)
+        _apduMeasurementParameters.postValue(ApduMeasurementParameters(driver, deviceVersion))
+    }
+
+    private suspend fun pduWriteParameters(driver: BleDriver, parameters: PduMeasurementParameters) {
+        parameters.write(driver)
+        _pduMeasurementParameters.postValue(PduMeasurementParameters(driver))
+    }
+
+    private suspend fun duMeasCount(driver: BleDriver) =
+        if (sensorType == SensorType.APDU) ApduCurrentData(driver, deviceVersion).memRecN.toInt() else PduCurrentData(driver, deviceVersion).memRecN.toInt()
+
+    private suspend fun duReadLastMeasurement(driver: BleDriver) = _lastMeasurement.postValue(
+        if (duMeasCount(driver) == 0) null
+        else if (sensorType == SensorType.APDU) ApduHeader.invoke(driver, 0u).info() else PduHeader(driver, 0u).info()
+    )
+
+    private suspend fun duClearAll(driver: BleDriver) {
+        driver.writeLong(DuWords.MEM_CLR, 1)
+        _lastMeasurement.postValue(null)
+        poll(driver)
+    }
+
+    private suspend fun duZeroPressure(driver: BleDriver) {
+        driver.writeShort(DuWords.ZERO_PRESSURE, 1)
+        _duCalibrationParameters.postValue(
+            if (sensorType == SensorType.APDU) DuCalibrationParameters(driver, deviceVersion) else DuCalibrationParameters(driver)
+        )
+        poll(driver)
+    }
+
+    /**
+     * Starts the sensor with the parameters it holds and follows the recording outside the
+     * exchange, so the live values go on: the newest record's echo grows in echogramData as the
+     * sensor records it; an APDU research (a curve type) records one after another, waiting
+     * between them. When the start register clears, the new records are read into files.
+     */
+    private suspend fun duRecord(driver: BleDriver, research: Boolean = apduMeasurementParameters.value?.flags?.isCurve == true) {
+        val apdu = sensorType == SensorType.APDU
+        val before = duMeasCount(driver)
+        driver.startSensor()
+        setSensorMode(if (apdu && research) SensorMode.WRITE_2 else SensorMode.WRITE_1)
+        _repeatMode.postValue(false)
+        _waitMode.postValue(true)
+        setProgress(0)
+        setProgressMode(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val position = Ref.IntRef()
+            var drawn = before
+            var count = before
+            while (!disconnectFlag) {
+                delay(250)
+                val recording = exchange { driver ->
+                    val start = driver.readStartRegister().toInt()
+                    count = duMeasCount(driver)
+                    if (count > before) {
+                        val apduHeader = if (apdu) ApduHeader.invoke(driver, 0u) else null
+                        val pduHeader = if (apdu) null else PduHeader(driver, 0u)
+                        val setPoints = apduHeader?.setPointsN?.toInt() ?: pduHeader!!.setPointsN.toInt()
+                        if (count != drawn) {
+                            drawn = count
+                            position.element = 0
+                            setEchogramDataSize(0)
+                            _echogramDuration.postValue(setPoints * 0.002f)
+                        }
+                        val scale = 1000f / (setPoints * Short.SIZE_BYTES).coerceAtLeast(1)
+                        val from = (position.element / Short.SIZE_BYTES).toUShort()
+                        if (apduHeader != null) {
+                            if (from.toInt() < apduHeader.echoSize) apduHeader.readPartEchoData(driver, echogramData, from, progressNotify = Apdu1EchoProgress(position, this@MgtViewModel, scale))
+                        } else if (from < pduHeader!!.recPointsN) {
+                            pduHeader.readPartEchoData(driver, 0u, echogramData, from, Pdu1EchoProgress(position, this@MgtViewModel, scale))
+                        }
+                    }
+                    // A research waits between its records (start word without bit 0).
+                    _waitMode.postValue(count == before || (start != 0 && start and 1 == 0))
+                    start != 0
+                } ?: break
+                if (!recording) break
+            }
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+            if (count > before) exchange { driver ->
+                if (apdu) apduRead(driver, ApduLastMeasurementsFilter(count - before), false, SensorMode.READING_LAST)
+                else pduRead(driver, count - before, SensorMode.READING_LAST)
+            }
+            _repeatMode.postValue(true)
+        }
+    }
+
+    /**
+     * Reads the records [filter] passes (0 take, >0 stop, <0 skip; a duplicate is one whose file
+     * exists), newest first, with their echo unless [withoutEchograms], into files, then hands
+     * them to the measurement list.
+     */
+    private suspend fun apduRead(driver: BleDriver, filter: ApduFilter, withoutEchograms: Boolean, mode: SensorMode) {
+        val count = duMeasCount(driver)
+        if (count == 0) return setNoMeasurementsNotify()
+        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
+        val calibration = duCalibrationParameters.value ?: DuCalibrationParameters(driver, deviceVersion)
+        val files = mutableListOf<String>()
+        duReading(mode) {
+            for (i in 0 until count) {
+                if (disconnectFlag) break
+                val header = ApduHeader.invoke(driver, i.toUInt())
+                val filename = apduMeasurement(header, calibration, null).createFilename()
+                val verdict = filter.check(i, header, File(folder, filename).exists())
+                if (verdict > 0) break
+                if (verdict < 0) continue
+                if (mode == SensorMode.READING_ALL) _sensorSubtitle.postValue("${i + 1} / $count")
+                val size = header.echoSize * Short.SIZE_BYTES
+                val readDataSize = Ref.IntRef()
+                val echo = if (withoutEchograms) null
+                else header.readEchoData(driver, progressNotify = if (count == 1) Apdu1RawEchoProgress(this) else Apdu1LoopRawEchoProgress(readDataSize, {
+                    setProgress(((i + readDataSize.element / size.coerceAtLeast(1).toFloat()) * 1000 / count).roundToInt())
+                }, this))
+                if (disconnectFlag) break
+                files += duSave(apduMeasurement(header, calibration, echo))
+                setProgress((i + 1) * 1000 / count)
+            }
+        }
+        _lastMeasurement.postValue(ApduHeader.invoke(driver, 0u).info())
+        duShow(files)
+    }
+
+    /** Reads the [max] newest PDU records with their echo into files, then hands them to the measurement list. */
+    private suspend fun pduRead(driver: BleDriver, max: Int, mode: SensorMode) {
+        val count = minOf(duMeasCount(driver), max)
+        if (count == 0) return setNoMeasurementsNotify()
+        val calibration = duCalibrationParameters.value ?: DuCalibrationParameters(driver)
+        val files = mutableListOf<String>()
+        duReading(mode) {
+            val headers = PduHeader.read(driver, 0u, count).let { data -> List(count) { PduHeader.create(data, it) } }
+            val scale = 1000f / headers.sumOf { it.recPointsN.toInt() * Short.SIZE_BYTES }.coerceAtLeast(1)
+            val readDataSize = Ref.IntRef()
+            headers.forEachIndexed { i, header ->
+                if (disconnectFlag) return@duReading
+                if (mode == SensorMode.READING_ALL) _sensorSubtitle.postValue("${i + 1} / $count")
+                val echo = header.readEchoData(driver, i.toUInt(), if (count == 1) Pdu1RawEchoProgress(this) else Pdu1LoopRawEchoProgress(readDataSize, this, scale))
+                files += duSave(createPduMeasurement(header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u,
+                    deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null))
+            }
+            _lastMeasurement.postValue(headers.first().info())
+        }
+        duShow(files)
+    }
+
+    private fun apduMeasurement(header: ApduHeader, calibration: DuCalibrationParameters, echo: ByteArray?) = createApduMeasurement(
+        header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null
+    )
+
+    /** [read] runs with [mode] and the progress showing. */
+    private suspend fun duReading(mode: SensorMode, read: suspend () -> Unit) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            read()
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    /** Saves [measurement] into the measurement folder; returns its file name. */
+    private fun duSave(measurement: Measurement): String {
+        val filename = measurement.createFilename()
+        measurement.saveToFile(File(MainApplication.di.folders.measurements.apply { mkdirs() }, filename))
+        return filename
+    }
+
+    /** The files join the measurement list, and the first opens. */
+    private suspend fun duShow(files: List<String>) {
+        if (files.isEmpty()) return setNoMeasurementsNotify()
+        val measViewModel = app.viewModel ?: return
+        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
+        showMeasurement(MeasShowInfo(position, subPosition))
+    }
+
+    /** The BSPS test: the sensor links to the BSPS on its own; the answer word tells how it went. */
+    private suspend fun apduBspsCheck(driver: BleDriver) {
+        driver.writeShort(DuWords.START, DuWords.BSPS_TEST)
+        setSensorMode(SensorMode.BSPS_TESTING)
+        viewModelScope.launch(Dispatchers.IO) {
+            var running: Boolean? = true
+            while (running == true) {
+                delay(500)
+                running = exchange { it.readStartRegister().toInt() != 0 }
+            }
+            val answered = exchange { mgtByteBuffer(it.read(DuWords.BSPS_RESULT, 2)).getUshort().toInt() == 1 }
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+            _bspsTestResultEvent.emit(answered == true)
+        }
     }
 }

@@ -16,7 +16,7 @@ class Pdu1LoopRawEchoProgress(
     override fun invoke(_allDataSize: Float, dataSizeIncrement: Int) : Boolean {
         readDataSize.element += dataSizeIncrement
         // For example, a total of 2000 at scale 0.5 gives 1000.
-        viewModel.progress = (readDataSize.element.toFloat() * progressScale).roundToInt()
+        viewModel.setProgress((readDataSize.element.toFloat() * progressScale).roundToInt())
         return viewModel.disconnectFlag
     }
 }

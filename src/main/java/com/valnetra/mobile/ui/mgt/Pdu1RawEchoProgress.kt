@@ -9,7 +9,7 @@ class Pdu1RawEchoProgress(
     private val viewModel: MgtViewModel
 ) : (Float, Int) -> Boolean {
     override fun invoke(dataSize: Float, _dataSizeIncrement: Int) : Boolean {
-        viewModel.progress = (dataSize * 1000).roundToInt()
+        viewModel.setProgress((dataSize * 1000).roundToInt())
         return viewModel.disconnectFlag
     }
 }

@@ -308,6 +308,19 @@ class PduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_pdu_options)
                 binding.echogram.visibility = if (it) View.GONE else View.VISIBLE
             }
         }
+        // Starts a new echogram: it rewinds the buffer, sets the x range and installs an empty
+        // dataset. The size observer casts the chart data to LineData and appends to it, so it
+        // depends on this observer having run first (it is registered first).
+        mgtViewModel.echogramDuration.observe(viewLifecycleOwner) { duration ->
+            echogram.position(0)
+            binding.echogram.xAxis.axisMaximum = duration
+            binding.echogram.data = LineData(
+                LineDataSet(ArrayList(), getString(R.string.echogram)).prepare(
+                    ContextCompat.getColor(requireContext(), R.color.echoColor)
+                )
+            )
+            binding.echogram.invalidate()
+        }
         // size counts bytes and each sample is one short, so size 400 means 200 samples. With 150
         // already read, count is 50, and the loop appends samples 150 to 199.
         mgtViewModel.echogramDataSize.observe(viewLifecycleOwner) { size ->
@@ -339,19 +352,6 @@ class PduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_pdu_options)
                 binding.echogram.notifyDataSetChanged()
                 binding.echogram.invalidate()
             }
-        }
-        // Starts a new echogram: it rewinds the buffer, sets the x range and installs an empty
-        // dataset. The size observer casts the chart data to LineData and appends to it, so it
-        // depends on this observer having run first.
-        mgtViewModel.echogramDuration.observe(viewLifecycleOwner) { duration ->
-            echogram.position(0)
-            binding.echogram.xAxis.axisMaximum = duration
-            binding.echogram.data = LineData(
-                LineDataSet(ArrayList(), getString(R.string.echogram)).prepare(
-                    ContextCompat.getColor(requireContext(), R.color.echoColor)
-                )
-            )
-            binding.echogram.invalidate()
         }
 
         binding.zeroCurrentPressureButton.setOnClickListener {
@@ -390,8 +390,11 @@ class PduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_pdu_options)
         ConfirmationDialog.setupListener(parentFragmentManager, this, DIALOG_CLEAR) {
             if (it) mgtViewModel.clearAll()
         }
+        // From idle this opens the options' short view for a new measurement; while the sensor
+        // records, the button (showing Stop) stops it.
         binding.recordButton.setOnClickListener {
-            findNavController().navigate(R.id.nav_pdu_options, bundleOf("short_view" to true))
+            if (startRegister == 0) findNavController().navigate(R.id.nav_pdu_options, bundleOf("short_view" to true))
+            else mgtViewModel.stop()
         }
         binding.repeatButton.setOnClickListener { mgtViewModel.record() }
         binding.finishButton.setOnClickListener { mgtViewModel.stop() }

@@ -31,7 +31,7 @@ import com.valnetra.mobile.R
  * @param settingsId Id of the settings destination, or 0 for none.
  */
 open class SensorFragment(layoutId: Int, val settingsId: Int = 0) : Fragment(layoutId) {
-    protected val mgtViewModel: MgtViewModel by activityViewModels()
+    val mgtViewModel: MgtViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

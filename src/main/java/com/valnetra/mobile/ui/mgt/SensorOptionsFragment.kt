@@ -24,7 +24,7 @@ import com.valnetra.mobile.R
 import com.valnetra.mobile.utils.HourMinInterval
 
 open class SensorOptionsFragment(layoutId: Int) : Fragment(layoutId) {
-    protected val mgtViewModel: MgtViewModel by activityViewModels()
+    val mgtViewModel: MgtViewModel by activityViewModels()
     /**
      * Holds at most the first two messages joined by a newline, while errorCount keeps counting
      * every error.

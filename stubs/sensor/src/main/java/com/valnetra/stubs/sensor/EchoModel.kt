@@ -5,7 +5,9 @@
  * m/s) down to a fluid level FLUID_DEPTH metres deep, so the echo shows a marker pulse, the level
  * and its repeat. On the APDU, a curve research (parameter flags rType 2 LLRC or 3 PBUC, or a start
  * with bit 1) records once, then per the schedule: recN records, each after recPeriod minutes. The
- * start register meanwhile shows 3 while recording and 2 while waiting, plus 8 for PBUC.
+ * start register meanwhile shows 3 while recording and 2 while waiting, plus 8 for PBUC. The
+ * pressure is the ADC reading less the calibration's offset, times its gain; a 1 written to ZERO
+ * (the app's zero pressure) makes the reading now the offset.
  */
 package com.valnetra.stubs.sensor
 
@@ -28,6 +30,7 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
         putF32(0x1004, 1f) // calibration: micType 0, pressOffset 0, pressGain 1 (tempOffset 0)
         putU16(0x2004, FULL_BATTERY)
         putU16(0x2006, 40)
+        putU16(0x200A, PRESS_ADC)
         putU16(if (apdu) 0x2016 else 0x2010, 100) // battery charge, %
         putText(0x3000 + 3 * text, well, text)
         putU16(p + 2, 3000) // echoPointsN
@@ -36,6 +39,11 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
     }
 
     override fun refreshCurrent() {
+        if (u16(ZERO) != 0) {
+            putU16(0x1002, s16(0x200A).toInt())
+            putU16(ZERO, 0)
+        }
+        putU16(0x2008, ((s16(0x200A) - s16(0x1002)) * f32(0x1004)).roundToInt())
         putU16(0x200C, u16(p + 4))
         putU16(0x200E, records.size)
         if (apdu) {
@@ -105,5 +113,8 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
     private companion object {
         const val FULL_BATTERY = 3600
         const val FLUID_DEPTH = 300f
+        /** The pressure sensor's raw reading: 12.5 kgf/cm2 at offset 0, gain 1. */
+        const val PRESS_ADC = 125
+        const val ZERO = 0x4014
     }
 }
