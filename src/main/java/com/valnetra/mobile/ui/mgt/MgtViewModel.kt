@@ -852,8 +852,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                         if (count != drawn) {
                             drawn = count
                             position.element = 0
-                            setEchogramDataSize(0)
+                            // The duration first: the screens start a new plot on it, then add the samples.
                             _echogramDuration.postValue(setPoints * 0.002f)
+                            setEchogramDataSize(0)
                         }
                         val scale = 1000f / (setPoints * Short.SIZE_BYTES).coerceAtLeast(1)
                         val from = (position.element / Short.SIZE_BYTES).toUShort()

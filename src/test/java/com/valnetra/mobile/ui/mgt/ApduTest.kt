@@ -7,17 +7,21 @@ package com.valnetra.mobile.ui.mgt
 
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.valnetra.mobile.AppStart
 import com.valnetra.mobile.MainActivity
+import com.valnetra.mobile.MainApplication
 import com.valnetra.mobile.R
+import com.valnetra.mobile.utils.mgtByteBuffer
 import com.valnetra.stubs.sensor.SensorStandIn
 import com.valnetra.stubs.sensor.SensorType
+import com.whygraphics.multilineradiogroup.MultiLineRadioGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,8 @@ class ApduTest {
     private lateinit var sensor: SensorStandIn
     private lateinit var act: MainActivity
     private val nav get() = act.findNavController(R.id.nav_host_fragment_content_main)
+    private val model get() = act.mgtViewModel
+    private val files get() = MainApplication.di.folders.measurements.list { _, n -> n.endsWith(".me") }.orEmpty()
 
     @Before
     fun behindTheGate() {
@@ -37,20 +43,23 @@ class ApduTest {
         AppStart.grantPermissions()
     }
 
-    private fun connect(serviceMode: Boolean = false) {
+    /** Connects a stand-in APDU holding [records] echograms; the APDU screen opens. */
+    private fun connect(records: Int = 0, serviceMode: Boolean = false) {
         if (serviceMode) AppStart.storeAccount(serviceMode = true)
         sensor = AppStart.sensor(SensorType.APDU)
+        sensor.recordMillis = 0
+        repeat(records) { sensor.poke(0x4002, byteArrayOf(1, 0)) }
+        sensor.recordMillis = 300
         act = AppStart.launch().get()
-        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_apdu }
+        at(R.id.nav_apdu)
     }
 
-    private fun text(id: Int) = act.findViewById<TextView>(id)!!.text.toString()
-    private fun click(id: Int) = act.findViewById<View>(id)!!.performClick()
-    private fun confirm() {
-        AppStart.idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
-        AppStart.idle()
-    }
+    private fun at(destination: Int) = AppStart.idleUntil { nav.currentDestination?.id == destination }
+    private fun text(id: Int) = act.findViewById<TextView>(id)?.text.toString()
+    private fun type(id: Int, value: String) = act.findViewById<EditText>(id)!!.setText(value)
+    private fun click(id: Int) = act.findViewById<View>(id)!!.performClick().also { AppStart.idle() }
+    private fun dialog() = AppStart.idle().let { ShadowDialog.getLatestDialog() as AlertDialog }
+    private fun confirm() = dialog().getButton(BUTTON_POSITIVE).performClick().also { AppStart.idle() }
 
     // A1: live pressure, then zero pressure (confirmed) makes the sensor read zero.
     @Test
@@ -60,5 +69,126 @@ class ApduTest {
         click(R.id.zero_current_pressure_button)
         confirm()
         AppStart.idleUntil { text(R.id.current_pressure).startsWith("0.0") }
+    }
+
+    // A2: New measurement -> the options' short view -> start: the sensor records, the echogram
+    // is followed live, then read into a file that opens in the measurement list.
+    @Test
+    fun newEchogramIsRecordedAndRead() {
+        connect()
+        click(R.id.record_button)
+        at(R.id.nav_apdu_new_research)
+        assertEquals(act.getString(R.string.new_research), act.supportActionBar!!.title)
+        type(R.id.echogram_duration, "8")
+        click(R.id.save_button)
+        at(R.id.nav_measurement_detail)
+        assertEquals(1, sensor.measurementCount)
+        assertEquals(4000 * 2, model.echogramDataSize.value)
+        assertEquals(1, files.size)
+        assertEquals(1, AppStart.app.viewModel!!.measurements.size)
+    }
+
+    // A3: read with a filter: the last two of three records, without their echograms.
+    @Test
+    fun readWithAFilter() {
+        connect(records = 3)
+        click(R.id.read_button)
+        at(R.id.nav_apdu_filter)
+        click(R.id.last_measurements_radio_button)
+        type(R.id.last_measurements, "2")
+        click(R.id.without_echograms)
+        click(R.id.read_button)
+        at(R.id.nav_measurement_detail)
+        assertEquals(2, files.size)
+    }
+
+    // A3: clear (confirmed) empties the sensor's memory.
+    @Test
+    fun clearEmptiesTheMemory() {
+        connect(records = 2)
+        AppStart.idleUntil { text(R.id.well) == sensor.well }
+        click(R.id.clear_button)
+        confirm()
+        AppStart.idleUntil { sensor.measurementCount == 0 && text(R.id.well) == act.getString(R.string.no_measurement) }
+    }
+
+    // A4: the options written go to the sensor and show again when the screen reopens.
+    @Test
+    fun optionsAreWrittenAndReadBack() {
+        connect()
+        nav.navigate(R.id.nav_apdu_options)
+        AppStart.idleUntil { text(R.id.echogram_duration) == "6" }
+        type(R.id.well, "W-77")
+        type(R.id.echogram_duration, "10")
+        click(R.id.save_button)
+        at(R.id.nav_apdu)
+        assertEquals("W-77", sensor.well)
+        nav.navigate(R.id.nav_apdu_options)
+        AppStart.idleUntil { text(R.id.echogram_duration) == "10" && text(R.id.well) == "W-77" }
+    }
+
+    // A5: a schedule edited and saved as "S1", picked from the saved ones, then deleted.
+    @Test
+    fun scheduleIsSavedPickedAndDeleted() {
+        connect()
+        nav.navigate(R.id.nav_apdu_options)
+        AppStart.idleUntil { model.apduNamedSchedule.value != null && text(R.id.echogram_duration) == "6" }
+        act.findViewById<MultiLineRadioGroup>(R.id.echogram_mode)!!.checkAt(2)
+        click(R.id.edit_schedule_button)
+        at(R.id.nav_apdu_schedule)
+        click(R.id.add_button)
+        click(R.id.add_button)
+        click(R.id.saveAsButton)
+        dialog().findViewById<EditText>(R.id.edit)!!.setText("S1")
+        confirm()
+        at(R.id.nav_apdu_options)
+        AppStart.idleUntil { text(R.id.schedule).isNotEmpty() }
+        assertEquals("S1", model.apduNamedSchedule.value!!.name)
+        model.apduSetNamedSchedule(model.apduNamedSchedule.value!!.copy(name = ""))
+        click(R.id.selectScheduleButton)
+        val list = dialog().findViewById<RecyclerView>(R.id.rv)!!
+        AppStart.idleUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        AppStart.idle()
+        assertEquals("S1", model.apduNamedSchedule.value!!.name)
+        assertEquals(2, model.apduNamedSchedule.value!!.content.steps.size)
+        click(R.id.selectScheduleButton)
+        AppStart.idleUntil { dialog().findViewById<RecyclerView>(R.id.rv)!!.childCount == 1 }
+        dialog().findViewById<RecyclerView>(R.id.rv)!!.getChildAt(0).findViewById<View>(R.id.deleteButton)!!.performClick()
+        confirm()
+        AppStart.idleUntil { !act.findViewById<View>(R.id.selectScheduleButton)!!.isEnabled }
+    }
+
+    // A6: calibration (service mode): the gain and serial number written, read back from the sensor.
+    @Test
+    fun calibrationIsWrittenAndReadBack() {
+        connect(serviceMode = true)
+        nav.navigate(R.id.nav_apdu_calibration)
+        AppStart.idleUntil { text(R.id.pressureGain) == "1.000" }
+        type(R.id.pressureGain, "1.250")
+        type(R.id.serialNumber, "42")
+        click(R.id.saveButton)
+        at(R.id.nav_apdu)
+        assertEquals(1.25f, mgtByteBuffer(sensor.memory(0x1004, 4)!!).float)
+        assertEquals(42, mgtByteBuffer(sensor.memory(4, 4)!!).int)
+        assertEquals(1.25f, model.duCalibrationParameters.value!!.pressGain)
+        assertEquals(42u, model.deviceInfo.value!!.serialNumber)
+    }
+
+    // A7: the new-research screen starts a level recovery research: the sensor researches, the
+    // screen shows it, and its record is read and opens as a research part.
+    @Test
+    fun newResearchScreenStartsAResearch() {
+        connect()
+        sensor.recordMillis = 1000
+        click(R.id.record_button)
+        at(R.id.nav_apdu_new_research)
+        AppStart.idleUntil { text(R.id.echogram_duration) == "6" }
+        act.findViewById<MultiLineRadioGroup>(R.id.echogram_mode)!!.checkAt(2)
+        click(R.id.save_button)
+        at(R.id.nav_apdu)
+        AppStart.idleUntil { text(R.id.state) == act.getString(R.string.start_research) }
+        at(R.id.nav_llrc_detail)
+        assertTrue(files.single().endsWith("-1.me"))
     }
 }
