@@ -1,0 +1,79 @@
+/*
+ * The PDU echo sounder's jobs through MainActivity, behind the gate, with a stand-in PDU: a
+ * recording through the options' short view, the options written and read back, and the
+ * calibration screen.
+ */
+package com.valnetra.mobile.ui.mgt
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.valnetra.mobile.AppStart
+import com.valnetra.mobile.MainActivity
+import com.valnetra.mobile.MainApplication
+import com.valnetra.mobile.R
+import com.valnetra.stubs.sensor.SensorStandIn
+import com.valnetra.stubs.sensor.SensorType
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PduTest {
+    private lateinit var sensor: SensorStandIn
+    private lateinit var act: MainActivity
+    private val nav get() = act.findNavController(R.id.nav_host_fragment_content_main)
+
+    @Before
+    fun connect() {
+        AppStart.backend()
+        AppStart.storeAccount(serviceMode = true)
+        AppStart.grantPermissions()
+        sensor = AppStart.sensor(SensorType.PDU)
+        act = AppStart.launch().get()
+        at(R.id.nav_pdu)
+    }
+
+    private fun at(destination: Int) = AppStart.idleUntil { nav.currentDestination?.id == destination }
+    private fun text(id: Int) = act.findViewById<TextView>(id)?.text.toString()
+    private fun type(id: Int, value: String) = act.findViewById<EditText>(id)!!.setText(value)
+    private fun click(id: Int) = act.findViewById<View>(id)!!.performClick().also { AppStart.idle() }
+
+    // P1: New measurement -> the options' short view -> start: recorded, read into a file, shown.
+    @Test
+    fun recordThroughTheShortView() {
+        click(R.id.record_button)
+        at(R.id.nav_pdu_options)
+        AppStart.idleUntil { text(R.id.echogram_duration) == "6" }
+        click(R.id.save_button)
+        at(R.id.nav_measurement_detail)
+        assertEquals(1, sensor.measurementCount)
+        assertEquals(1, MainApplication.di.folders.measurements.list { _, n -> n.endsWith(".me") }!!.size)
+    }
+
+    // P2: the options written (dynamic mode, duration, well) go to the sensor and show again.
+    @Test
+    fun optionsAreWrittenAndReadBack() {
+        nav.navigate(R.id.nav_pdu_options)
+        AppStart.idleUntil { text(R.id.echogram_duration) == "6" }
+        click(R.id.dynamic_mode)
+        type(R.id.echogram_duration, "12")
+        type(R.id.well, "W-9")
+        click(R.id.save_button)
+        at(R.id.nav_pdu)
+        assertEquals("W-9", sensor.well)
+        assertEquals(6000, act.mgtViewModel.pduMeasurementParameters.value!!.echoPointsN.toInt())
+        nav.navigate(R.id.nav_pdu_options)
+        AppStart.idleUntil { text(R.id.echogram_duration) == "12" && act.findViewById<android.widget.RadioButton>(R.id.dynamic_mode)!!.isChecked }
+    }
+
+    // P3: the calibration screen names the sensor.
+    @Test
+    fun calibrationScreenShowsItsTitle() {
+        nav.navigate(R.id.nav_pdu_calibration)
+        AppStart.idleUntil { text(R.id.title) == act.mgtViewModel.deviceInfo.value!!.detailName }
+    }
+}
