@@ -1,6 +1,7 @@
 /*
  * Writes changed calibrations to the device, rebuilds them from the driver using the version, and
- * stores that copy in the view model; unchanged values are never written.
+ * stores that copy in the view model and queues it for the backend (calibrationsWritten); unchanged
+ * values are never written.
  */
 package com.valnetra.mobile.ui.mgt
 
@@ -21,6 +22,7 @@ suspend fun writeApdu1Calibrations(
     // newCalibrations.
     val calibrations = CalibrationParameters(viewModel.driver as DataDriver, version)
     viewModel.duSetCalibrationParameters(calibrations)
+    viewModel.calibrationsWritten(newCalibrations.serialNumber, newCalibrations.pin, calibrations.toByteArray())
 
     return true // Значения изменились, обновляем настройки на устройстве
 }
