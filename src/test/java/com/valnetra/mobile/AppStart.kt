@@ -7,10 +7,7 @@
 package com.valnetra.mobile
 
 import android.Manifest
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
-import com.valnetra.mobile.ui.mgt.SensorFragment
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import android.os.Looper
@@ -55,25 +52,12 @@ object AppStart {
     fun sensor(type: SensorType, deviceNum: UInt = 1u, pin: UInt = 0u, well: String = "W-$deviceNum") =
         SensorStandIn(type, well = well, deviceNum = deviceNum, pin = pin).apply { startAdvertising() }
 
-    /**
-     * Until issues 8-10 build the sensor screens, a destination whose class is not built yet
-     * opens as their base class, SensorFragment (its Back closes the link), on an empty layout.
-     */
-    private object NotBuiltYet : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            SensorFragment(R.layout.invalid_view)
-        }
-    }
-
     /** Launches MainActivity through the launcher intent and lets its start-up run. */
     fun launch(): ActivityController<MainActivity> {
         // one Application per test, but the AndroidViewModels' factory keeps the first in a static
         AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        controller.get().supportFragmentManager.fragmentFactory = NotBuiltYet
         return controller.setup().also { idle() }
     }
 
