@@ -3,7 +3,8 @@
  * advertising sensors with the app's filters and settings, keeps the devices seen by address for
  * the online list, connects to the first active one in auto mode (or to the one picked), opens the
  * link through BleDriver, reads the header registers, tells the sensor type from its name, reads
- * the type's blocks, checks the account's right to the sensor's PIN, publishes DeviceInfo and the
+ * the type's blocks, writes a PIN correction the backend holds for it, queues it for the backend
+ * sync, checks the account's right to the sensor's PIN, publishes DeviceInfo and the
  * type's screen destinations, then polls the current data once a second until it disconnects.
  * Every BLE exchange runs on IO under one mutex (BleDriver matches replies by arrival order); a
  * failure goes to errorResult. The per-type parts are the `when (type)` blocks and SensorType;
@@ -34,7 +35,16 @@ import com.valnetra.mobile.data.WellId
 import com.valnetra.mobile.model.Version
 import com.valnetra.mobile.model.sensors.GeneralRegisters
 import com.valnetra.mobile.model.sensors.accessOn
+import com.valnetra.mobile.model.sensors.DdtMeasurementInfo
+import com.valnetra.mobile.model.sensors.ResetStatistics
+import com.valnetra.mobile.model.sensors.ddt.MeasData
 import com.valnetra.mobile.model.sensors.readStartRegister
+import com.valnetra.mobile.model.sensors.startSensor
+import com.valnetra.mobile.model.sensors.stopSensor
+import com.valnetra.mobile.model.sensors.writeInt
+import com.valnetra.mobile.model.sensors.writeLong
+import com.valnetra.mobile.model.sensors.writeSensorCurrentTime
+import com.valnetra.mobile.model.sensors.writeShort
 import com.valnetra.mobile.model.sensors.updateSensorTime
 import com.valnetra.mobile.model.sensors.du.CurrentPressure
 import com.valnetra.mobile.ui.utils.getSensorTag
@@ -53,11 +63,16 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import java.io.File
+import kotlin.jvm.internal.Ref
 import com.valnetra.mobile.model.sensors.apdu.CurrentData as ApduCurrentData
 import com.valnetra.mobile.model.sensors.apdu.MeasurementParameters as ApduMeasurementParameters
 import com.valnetra.mobile.model.sensors.apdu.Statistics as ApduStatistics
 import com.valnetra.mobile.model.sensors.ddt.CalibrationParameters as DdtCalibrationParameters
 import com.valnetra.mobile.model.sensors.ddt.CurrentData as DdtCurrentData
+import com.valnetra.mobile.model.sensors.ddt.Header as DdtHeader
+import com.valnetra.mobile.model.sensors.ddt.createMeasurement as createDdtMeasurement
 import com.valnetra.mobile.model.sensors.ddt.MeasurementParameters as DdtMeasurementParameters
 import com.valnetra.mobile.model.sensors.ddt.Statistics as DdtStatistics
 import com.valnetra.mobile.model.sensors.du.CalibrationParameters as DuCalibrationParameters
@@ -68,6 +83,28 @@ import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.CalibrationParameters as Sd
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.CurrentData as SddCurrentData
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.MeasurementParameters as SddMeasurementParameters
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.Statistics as SddStatistics
+import com.valnetra.mobile.model.Measurement
+import com.valnetra.mobile.model.sensors.MeasurementInfo
+import com.valnetra.mobile.model.sensors.apdu.NamedSchedule
+import com.valnetra.mobile.model.sensors.apdu.Schedule
+import com.valnetra.mobile.model.sensors.apdu.Schedules
+import com.valnetra.mobile.model.sensors.apdu.loadSchedules
+import com.valnetra.mobile.model.sensors.apdu.saveSchedules
+import com.valnetra.mobile.utils.getUshort
+import com.valnetra.mobile.utils.mgtByteBuffer
+import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import com.valnetra.mobile.model.sensors.apdu.Header as ApduHeader
+import com.valnetra.mobile.model.sensors.apdu.createMeasurement as createApduMeasurement
+import com.valnetra.mobile.model.sensors.pdu.Header as PduHeader
+import com.valnetra.mobile.model.sensors.pdu.createMeasurement as createPduMeasurement
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.DynHeader
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.SddScheduleItem
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.ValveTestHeader
+import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.createMeasurement
+import com.valnetra.mobile.model.sensors.startDynamogram
+import com.valnetra.mobile.model.sensors.startValveTest
 
 @SuppressLint("MissingPermission")
 class MgtViewModel(app: Application) : AndroidViewModel(app) {
@@ -398,7 +435,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Reads the header and the type's blocks, checks the PIN and opens the type's screens. */
     private suspend fun open(driver: BleDriver): Boolean {
-        val header = GeneralRegisters(driver)
+        var header = GeneralRegisters(driver)
         driver.accessOn()
         if (app.syncTime) driver.updateSensorTime()
         val type = SensorType.of(sensorName) ?: run {
@@ -412,6 +449,15 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         _startRegister.postValue(startRegister)
         val measCount = poll(driver)
 
+        // A PIN correction the backend holds for this sensor goes into the header's pin word (at 16,
+        // after the versions, deviceNum and deviceID), is confirmed, and the header is read anew.
+        val calibrations = MainApplication.di.calibrations
+        val sensor = SensorParams(header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt())
+        calibrations.findCorrection(sensor)?.let {
+            driver.writeInt(0x0010u, it.pin)
+            calibrations.confirmCorrection(it)
+            header = GeneralRegisters(driver)
+        }
         val sensorParams = SensorParams(
             header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
             Base64.encodeToString(calibrationBytes, Base64.NO_WRAP)
@@ -423,6 +469,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             close(Status.SENSOR_ACCESS_DENIED)
             return false
         }
+        // A sensor with no saved calibration file gets it from the backend at the next sync.
+        if (!calibrations.file(getSensorTag(sensorName), header.deviceID, 1u).exists())
+            calibrations.addCalibrationId(header.deviceID.toLong())
 
         val deviceInfo = DeviceInfo(
             header.deviceID, sensorName, header.deviceNum, header.pin, header.version,
@@ -449,16 +498,19 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         SensorType.SDD -> {
             _sddMeasurementParameters.postValue(SddMeasurementParameters(driver, deviceVersion))
             _sddStatistics.postValue(SddStatistics(driver))
+            sddReadLastMeasurement(driver)
             SddCalibrationParameters(driver).also { _sddCalibrationParameters.postValue(it) }.toByteArray()
         }
         SensorType.APDU -> {
             _apduMeasurementParameters.postValue(ApduMeasurementParameters(driver, deviceVersion))
             _apduStatistics.postValue(ApduStatistics(driver))
+            duReadLastMeasurement(driver)
             DuCalibrationParameters(driver, deviceVersion).also { _duCalibrationParameters.postValue(it) }.toByteArray()
         }
         SensorType.PDU -> {
             _pduMeasurementParameters.postValue(PduMeasurementParameters(driver))
             _pduStatistics.postValue(PduStatistics(driver))
+            duReadLastMeasurement(driver)
             DuCalibrationParameters(driver).also { _duCalibrationParameters.postValue(it) }.toByteArray()
         }
         SensorType.DDT -> {
@@ -497,6 +549,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 _ddtCurrentData.postValue(it)
                 time = it.time
                 count = it.memRecN.toInt()
+                ddtPoll(driver, count)
             }
             null -> return 0
         }
@@ -582,5 +635,749 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         stopScan()
         close(Status.DISCONNECTED_BY_USER)
         super.onCleared()
+    }
+
+    // Commands shared by the sensor screens: one branch for each type
+
+    fun record() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD -> sddRecord(driver)
+            SensorType.APDU, SensorType.PDU -> duRecord(driver)
+            SensorType.DDT -> driver.startSensor()
+            else -> {}
+        }
+    }
+
+    fun stop() = launchExchange { driver ->
+        when (sensorType) { SensorType.APDU, SensorType.PDU, SensorType.DDT -> driver.stopSensor(); else -> {} }
+    }
+
+    fun readLast() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD -> sddReadLast(driver)
+            SensorType.APDU -> apduRead(driver, ApduLastMeasurementsFilter(1), false, SensorMode.READING_LAST)
+            SensorType.PDU -> pduRead(driver, 1, SensorMode.READING_LAST)
+            SensorType.DDT -> ddtRead(driver, DdtLastMeasurementsFilter(1), SensorMode.READING_LAST)
+            else -> {}
+        }
+    }
+
+    fun readAll() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD -> sddReadAll(driver)
+            SensorType.APDU -> apduRead(driver, ApduNoFilter(), false, SensorMode.READING_ALL)
+            SensorType.PDU -> pduRead(driver, Int.MAX_VALUE, SensorMode.READING_ALL)
+            SensorType.DDT -> ddtRead(driver, DdtNoFilter(), SensorMode.READING_ALL)
+            else -> {}
+        }
+    }
+
+    fun clearAll() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD -> sddClearAll(driver)
+            SensorType.APDU, SensorType.PDU -> duClearAll(driver)
+            SensorType.DDT -> { driver.writeLong(0x4004u, 1); poll(driver) }
+            else -> {}
+        }
+    }
+
+    fun zeroPressure() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.APDU, SensorType.PDU -> duZeroPressure(driver)
+            SensorType.DDT -> driver.writeShort(ddtZeroPressureAddress, 1)
+            else -> {}
+        }
+    }
+
+    fun syncTime() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD, SensorType.APDU, SensorType.PDU, SensorType.DDT -> { driver.writeSensorCurrentTime(); poll(driver) }
+            else -> {}
+        }
+    }
+
+    fun newBattery() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD -> sddNewBattery(driver)
+            SensorType.DDT -> { driver.writeLong(0x400Cu, 1); ddtRefreshStatistics(driver) }
+            else -> {}
+        }
+    }
+
+    fun refreshCurrentData() = launchExchange { driver ->
+        when (sensorType) { SensorType.APDU -> _apduCurrentData.postValue(ApduCurrentData(driver, deviceVersion)); else -> {} }
+    }
+
+    fun refreshStatistics() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.SDD -> _sddStatistics.postValue(SddStatistics(driver))
+            SensorType.APDU -> { _apduStatistics.postValue(ApduStatistics(driver)); _resetStatistics.postValue(ResetStatistics.apdu(driver)) }
+            SensorType.PDU -> _pduStatistics.postValue(PduStatistics(driver))
+            SensorType.DDT -> ddtRefreshStatistics(driver)
+            else -> {}
+        }
+    }
+
+    fun refreshStatisticsEx() = launchExchange { driver ->
+        when (sensorType) { SensorType.APDU -> _resetStatistics.postValue(ResetStatistics.apdu(driver)); else -> {} }
+    }
+
+    /** The reset counters back to zero: APDU's at 0x5010, DDT's (ResetStatistics.ddt) at 0x5028. */
+    fun resetStatisticsEx() = launchExchange { driver ->
+        when (sensorType) {
+            SensorType.APDU -> { driver.write(DuWords.RESET_STATISTICS, ByteArray(24), 16); _resetStatistics.postValue(ResetStatistics.apdu(driver)) }
+            SensorType.DDT -> { driver.write(0x5028, ByteArray(24), 16); ddtRefreshStatistics(driver) }
+            else -> {}
+        }
+    }
+
+    fun bspsCheck() = launchExchange { driver ->
+        when (sensorType) { SensorType.SDD -> sddBspsCheck(driver); SensorType.APDU -> apduBspsCheck(driver); else -> {} }
+    }
+
+    // DDT commands
+
+    /** The newest DDT measurement as the main screen shows it; null when the memory is empty. */
+    private val _lastDdtMeasurement = MutableLiveData<DdtMeasurementInfo?>(null)
+    val lastDdtMeasurement: LiveData<DdtMeasurementInfo?> = _lastDdtMeasurement
+
+    /** The reset counters (APDU, DDT), read with the statistics. */
+    private val _resetStatistics = MutableLiveData<ResetStatistics?>(null)
+    val resetStatistics: LiveData<ResetStatistics?> = _resetStatistics
+
+    /**
+     * The words the code never gives, chosen here in one place: zeroing writes 1 to the word after
+     * newBat; a new serial number and PIN go into the header's deviceNum and pin registers.
+     */
+    private val ddtZeroPressureAddress = 0x4014u
+    private val ddtDeviceNumAddress = 0x0004u
+    private val ddtPinAddress = 0x0010u
+
+    /** The DDT filter screen's read: the measurements [filter] lets through, newest first. */
+    fun ddtRead(filter: DdtFilter) = launchExchange { driver -> ddtRead(driver, filter, SensorMode.READING_ALL) }
+
+    fun ddtNewMeasurement(parameters: DdtMeasurementParameters) = launchExchange { driver ->
+        ddtWriteParameters(driver, parameters)
+        driver.startSensor()
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    fun ddtWriteMeasurementParameters(parameters: DdtMeasurementParameters) = launchExchange { driver ->
+        ddtWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    /** Coefficients, then serial number and PIN where they changed; the sensor's values are read back. */
+    fun ddtWriteCalibrationParameters(calibrations: DdtNewCalibrations) = launchExchange { driver ->
+        val info = _deviceInfo.value ?: return@launchExchange
+        val written = writeDdt1Calibrations(this, calibrations, deviceVersion)
+        if (calibrations.serialNumber != info.serialNumber)
+            driver.writeInt(ddtDeviceNumAddress, calibrations.serialNumber.toInt())
+        if (calibrations.pin != info.pin) driver.writeInt(ddtPinAddress, calibrations.pin.toInt())
+        val header = GeneralRegisters(driver)
+        // writeDdt1Calibrations queued a changed calibration; a new serial number or PIN alone is queued here.
+        if (!written && (header.deviceNum != info.serialNumber || header.pin != info.pin))
+            calibrationsWritten(header.deviceNum, header.pin, DdtCalibrationParameters(driver).toByteArray())
+        // The screens stay open: no firmware question again.
+        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
+        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+    }
+
+    private suspend fun ddtWriteParameters(driver: BleDriver, parameters: DdtMeasurementParameters) {
+        parameters.write(driver)
+        _ddtMeasurementParameters.postValue(DdtMeasurementParameters(driver))
+    }
+
+    private suspend fun ddtRefreshStatistics(driver: BleDriver) {
+        _ddtStatistics.postValue(DdtStatistics(driver))
+        _resetStatistics.postValue(ResetStatistics.ddt(driver))
+    }
+
+    /** The live part of the poll: the newest measurement, in progress while the sensor records. */
+    private suspend fun ddtPoll(driver: BleDriver, count: Int) {
+        if (count == 0) return _lastDdtMeasurement.postValue(null)
+        val header = DdtHeader(driver, 0u)
+        val data = header.measData
+        val planned = _ddtMeasurementParameters.value?.researchMeasN?.toInt() ?: 0
+        _lastDdtMeasurement.postValue(when {
+            data is MeasData.SingleData -> DdtMeasurementInfo.Single(header.time, header.well, data.measPress, data.measTemp)
+            data !is MeasData.AutoData -> null
+            driver.readStartRegister().toInt() == 0 ->
+                DdtMeasurementInfo.Completed(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt())
+            planned > 0 ->
+                DdtMeasurementInfo.Finite(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt(), planned)
+            else -> DdtMeasurementInfo.Permanent(header.time, header.well, data.measPeriod.toInt(), data.measN.toInt())
+        })
+    }
+
+    private fun ddtMeasurement(header: DdtHeader, rawData: ByteArray?) = createDdtMeasurement(
+        header, rawData, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName()
+    )
+
+    /**
+     * Reads the measurements [filter] passes (0 take, >0 stop, <0 skip; a duplicate is one whose
+     * file exists), newest first, into files, then hands them to the measurement list.
+     */
+    private suspend fun ddtRead(driver: BleDriver, filter: DdtFilter, mode: SensorMode) {
+        val count = DdtCurrentData(driver).memRecN.toInt()
+        if (count == 0) return setNoMeasurementsNotify()
+        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
+        val files = mutableListOf<String>()
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            for (i in 0 until count) {
+                if (disconnectFlag) break
+                val header = DdtHeader(driver, i.toUInt())
+                val filename = ddtMeasurement(header, null)!!.createFilename()
+                val verdict = filter.check(i, header, File(folder, filename).exists())
+                if (verdict > 0) break
+                if (verdict < 0) continue
+                val data = header.measData
+                val rawData = if (data is MeasData.AutoData && data.measN > 0u) {
+                    val readDataSize = Ref.IntRef()
+                    val size = data.measN.toFloat() * 8
+                    val progress = if (mode == SensorMode.READING_LAST) Ddt1RawDataProgress(readDataSize, this, 1000f / size)
+                    else Ddt1LoopRawDataProgress(
+                        readDataSize, { setProgress(((i + readDataSize.element / size) * 1000 / count).toInt()) }, this
+                    )
+                    data.readData(driver, false, progress)
+                } else null
+                ddtMeasurement(header, rawData)!!.saveToFile(File(folder, filename))
+                files += filename
+                setProgress((i + 1) * 1000 / count)
+            }
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+        if (files.isEmpty()) return setNoMeasurementsNotify()
+        withContext(Dispatchers.Main) {
+            val (position, subPosition) = app.viewModel?.add(files) ?: return@withContext
+            showMeasurement(MeasShowInfo(position, subPosition, R.id.nav_pt_detail))
+        }
+    }
+
+    // APDU and PDU commands
+
+    /** The newest measurement on the sensor, as the main screen shows it; null when there is none. */
+    private val _lastMeasurement = MutableLiveData<MeasurementInfo?>()
+    val lastMeasurement: LiveData<MeasurementInfo?> = _lastMeasurement
+
+    private val _bspsTestResultEvent = MutableSharedFlow<Boolean>()
+    val bspsTestResultEvent: SharedFlow<Boolean> = _bspsTestResultEvent
+
+    /** While several records are read: how many of how many. */
+    private val _sensorSubtitle = MutableLiveData<String>()
+    val sensorSubtitle: LiveData<String> = _sensorSubtitle
+
+    /** A finished recording can be repeated with the same parameters. */
+    private val _repeatMode = MutableLiveData(false)
+    val repeatMode: LiveData<Boolean> = _repeatMode
+
+    /** The recording waits: no echo yet, or a research between its records. */
+    private val _waitMode = MutableLiveData(false)
+    val waitMode: LiveData<Boolean> = _waitMode
+
+    /** The echogram being recorded: its length in seconds, and the bytes of echogramData read so far. */
+    private val _echogramDuration = MutableLiveData<Float>()
+    val echogramDuration: LiveData<Float> = _echogramDuration
+    private val _echogramDataSize = MutableLiveData(0)
+    val echogramDataSize: LiveData<Int> = _echogramDataSize
+    internal fun setEchogramDataSize(value: Int) = _echogramDataSize.postValue(value)
+
+    /** The samples of the echogram being recorded (16 bits each); one array, as the screens wrap it once. */
+    val echogramData = ByteArray(UShort.MAX_VALUE.toInt() * Short.SIZE_BYTES)
+
+    /** The APDU schedule the options show and write, and the saved ones (a JSON file of the app's). */
+    val apduNamedSchedule = MutableLiveData(NamedSchedule("", Schedule(emptyList())))
+    private val apduSchedulesFile get() = File(app.filesDir, "apdu_schedules.json")
+    private val _apduSchedules = MutableStateFlow(Schedules(emptyList()))
+    val apduSchedules: Flow<Schedules> = _apduSchedules
+
+    /**
+     * The echo sounders' words the code never gives, chosen here in one place: memClr takes 1;
+     * zeroing writes 1 to the word after newBat (as the DDT's), and the sensor then takes the
+     * pressure it reads as its offset; the BSPS test is start word 4, which the sensor clears when
+     * its link test with the BSPS ends, leaving 1 (answered) or 0 in the next word; a new serial
+     * number and PIN go into the header's deviceNum and pin registers.
+     */
+    private object DuWords {
+        const val START = 0x4002u
+        const val MEM_CLR = 0x4004u
+        const val ZERO_PRESSURE = 0x4014u
+        const val BSPS_TEST: Short = 4
+        const val BSPS_RESULT = 0x4016u
+        const val RESET_STATISTICS = 0x5010u
+        const val SERIAL_NUMBER = 0x0004u
+        const val PIN = 0x0010u
+    }
+
+
+    /** The APDU filter screen's read: the records [filter] lets through, newest first. */
+    fun apduRead(filter: ApduFilter, withoutEchograms: Boolean) =
+        launchExchange { driver -> apduRead(driver, filter, withoutEchograms, SensorMode.READING_ALL) }
+
+    fun apduWriteMeasurementParameters(parameters: ApduMeasurementParameters) = launchExchange { driver ->
+        apduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    fun pduWriteMeasurementParameters(parameters: PduMeasurementParameters) = launchExchange { driver ->
+        pduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    /** A new measurement (the options' short view): the parameters written, then the recording. */
+    fun recordEchogram(parameters: ApduMeasurementParameters) = launchExchange { driver ->
+        apduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+        duRecord(driver, parameters.flags.isCurve)
+    }
+
+    fun recordEchogram(parameters: PduMeasurementParameters) = launchExchange { driver ->
+        pduWriteParameters(driver, parameters)
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+        duRecord(driver, false)
+    }
+
+    /** Serial number and PIN into the header where they changed, the calibration block where it changed; each read back. */
+    fun duWriteCalibrationParameters(newCalibrations: DuNewCalibrations) = launchExchange { driver ->
+        val info = _deviceInfo.value ?: return@launchExchange
+        val written = if (sensorType == SensorType.APDU) writeApdu1Calibrations(this, newCalibrations, deviceVersion)
+        else writePdu1Calibrations(this, newCalibrations, deviceVersion)
+        if (newCalibrations.serialNumber != info.serialNumber) driver.writeInt(DuWords.SERIAL_NUMBER, newCalibrations.serialNumber.toInt())
+        if (newCalibrations.pin != info.pin) driver.writeInt(DuWords.PIN, newCalibrations.pin.toInt())
+        val header = GeneralRegisters(driver)
+        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
+        // On the main thread, after the calibration the write posted: the sensor's new parameters for the backend.
+        withContext(Dispatchers.Main) {
+            if (written || header.deviceNum != info.serialNumber || header.pin != info.pin) {
+                val bytes = if (sensorType == SensorType.PDU) Pdu1CalibrationBytes(this@MgtViewModel)() else Apdu1CalibrationBytes(this@MgtViewModel)()
+                MainApplication.di.calibrations.addSensor(SensorParams(
+                    header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
+                    Base64.encodeToString(bytes, Base64.NO_WRAP)
+                ))
+            }
+        }
+        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+    }
+
+    /** The schedule the sensor holds, named as the saved one with the same steps. */
+    fun apduSetSchedule(schedule: Schedule) {
+        apduNamedSchedule.value = NamedSchedule(_apduSchedules.value.items.find { it.content.isEq(schedule) }?.name ?: "", schedule)
+    }
+
+    fun apduSetNamedSchedule(schedule: NamedSchedule) {
+        apduNamedSchedule.value = schedule
+    }
+
+    /** Saves [schedule] under its name (replacing one of the same name). */
+    fun apduAddNamedSchedule(schedule: NamedSchedule) =
+        apduSaveSchedules(_apduSchedules.value.items.filter { it.name != schedule.name } + schedule)
+
+    fun apduSelectNamedSchedule(name: String) {
+        _apduSchedules.value.items.find { it.name == name }?.let { apduNamedSchedule.value = it }
+    }
+
+    fun apduDeleteNamedSchedule(name: String) = apduSaveSchedules(_apduSchedules.value.items.filter { it.name != name })
+
+    private fun apduSaveSchedules(items: List<NamedSchedule>) {
+        val schedules = Schedules(items)
+        apduSchedulesFile.saveSchedules(schedules)
+        _apduSchedules.value = schedules
+    }
+
+    init {
+        apduSchedulesFile.loadSchedules()?.let { _apduSchedules.value = it }
+    }
+
+    private suspend fun apduWriteParameters(driver: BleDriver, parameters: ApduMeasurementParameters) {
+        parameters.write(driver)
+        _apduMeasurementParameters.postValue(ApduMeasurementParameters(driver, deviceVersion))
+    }
+
+    private suspend fun pduWriteParameters(driver: BleDriver, parameters: PduMeasurementParameters) {
+        parameters.write(driver)
+        _pduMeasurementParameters.postValue(PduMeasurementParameters(driver))
+    }
+
+    private suspend fun duMeasCount(driver: BleDriver) =
+        if (sensorType == SensorType.APDU) ApduCurrentData(driver, deviceVersion).memRecN.toInt() else PduCurrentData(driver, deviceVersion).memRecN.toInt()
+
+    private suspend fun duReadLastMeasurement(driver: BleDriver) = _lastMeasurement.postValue(
+        if (duMeasCount(driver) == 0) null
+        else if (sensorType == SensorType.APDU) ApduHeader.invoke(driver, 0u).info() else PduHeader(driver, 0u).info()
+    )
+
+    private suspend fun duClearAll(driver: BleDriver) {
+        driver.writeLong(DuWords.MEM_CLR, 1)
+        _lastMeasurement.postValue(null)
+        poll(driver)
+    }
+
+    private suspend fun duZeroPressure(driver: BleDriver) {
+        driver.writeShort(DuWords.ZERO_PRESSURE, 1)
+        _duCalibrationParameters.postValue(
+            if (sensorType == SensorType.APDU) DuCalibrationParameters(driver, deviceVersion) else DuCalibrationParameters(driver)
+        )
+        poll(driver)
+    }
+
+    /**
+     * Starts the sensor with the parameters it holds and follows the recording outside the
+     * exchange, so the live values go on: the newest record's echo grows in echogramData as the
+     * sensor records it; an APDU research (a curve type) records one after another, waiting
+     * between them. When the start register clears, the new records are read into files.
+     */
+    private suspend fun duRecord(driver: BleDriver, research: Boolean = apduMeasurementParameters.value?.flags?.isCurve == true) {
+        val apdu = sensorType == SensorType.APDU
+        val before = duMeasCount(driver)
+        driver.startSensor()
+        setSensorMode(if (apdu && research) SensorMode.WRITE_2 else SensorMode.WRITE_1)
+        _repeatMode.postValue(false)
+        _waitMode.postValue(true)
+        setProgress(0)
+        setProgressMode(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val position = Ref.IntRef()
+            var drawn = before
+            var count = before
+            while (!disconnectFlag) {
+                delay(250)
+                val recording = exchange { driver ->
+                    val start = driver.readStartRegister().toInt()
+                    count = duMeasCount(driver)
+                    if (count > before) {
+                        val apduHeader = if (apdu) ApduHeader.invoke(driver, 0u) else null
+                        val pduHeader = if (apdu) null else PduHeader(driver, 0u)
+                        val setPoints = apduHeader?.setPointsN?.toInt() ?: pduHeader!!.setPointsN.toInt()
+                        if (count != drawn) {
+                            drawn = count
+                            position.element = 0
+                            // The duration first: the screens start a new plot on it, then add the samples.
+                            _echogramDuration.postValue(setPoints * 0.002f)
+                            setEchogramDataSize(0)
+                        }
+                        val scale = 1000f / (setPoints * Short.SIZE_BYTES).coerceAtLeast(1)
+                        val from = (position.element / Short.SIZE_BYTES).toUShort()
+                        if (apduHeader != null) {
+                            if (from.toInt() < apduHeader.echoSize) apduHeader.readPartEchoData(driver, echogramData, from, progressNotify = Apdu1EchoProgress(position, this@MgtViewModel, scale))
+                        } else if (from < pduHeader!!.recPointsN) {
+                            pduHeader.readPartEchoData(driver, 0u, echogramData, from, Pdu1EchoProgress(position, this@MgtViewModel, scale))
+                        }
+                    }
+                    // A research waits between its records (start word without bit 0).
+                    _waitMode.postValue(count == before || (start != 0 && start and 1 == 0))
+                    start != 0
+                } ?: break
+                if (!recording) break
+            }
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+            if (count > before) exchange { driver ->
+                if (apdu) apduRead(driver, ApduLastMeasurementsFilter(count - before), false, SensorMode.READING_LAST)
+                else pduRead(driver, count - before, SensorMode.READING_LAST)
+            }
+            _repeatMode.postValue(true)
+        }
+    }
+
+    /**
+     * Reads the records [filter] passes (0 take, >0 stop, <0 skip; a duplicate is one whose file
+     * exists), newest first, with their echo unless [withoutEchograms], into files, then hands
+     * them to the measurement list.
+     */
+    private suspend fun apduRead(driver: BleDriver, filter: ApduFilter, withoutEchograms: Boolean, mode: SensorMode) {
+        val count = duMeasCount(driver)
+        if (count == 0) return setNoMeasurementsNotify()
+        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
+        val calibration = duCalibrationParameters.value ?: DuCalibrationParameters(driver, deviceVersion)
+        val files = mutableListOf<String>()
+        duReading(mode) {
+            for (i in 0 until count) {
+                if (disconnectFlag) break
+                val header = ApduHeader.invoke(driver, i.toUInt())
+                val filename = apduMeasurement(header, calibration, null).createFilename()
+                val verdict = filter.check(i, header, File(folder, filename).exists())
+                if (verdict > 0) break
+                if (verdict < 0) continue
+                if (mode == SensorMode.READING_ALL) _sensorSubtitle.postValue("${i + 1} / $count")
+                val size = header.echoSize * Short.SIZE_BYTES
+                val readDataSize = Ref.IntRef()
+                val echo = if (withoutEchograms) null
+                else header.readEchoData(driver, progressNotify = if (count == 1) Apdu1RawEchoProgress(this) else Apdu1LoopRawEchoProgress(readDataSize, {
+                    setProgress(((i + readDataSize.element / size.coerceAtLeast(1).toFloat()) * 1000 / count).roundToInt())
+                }, this))
+                if (disconnectFlag) break
+                files += duSave(apduMeasurement(header, calibration, echo))
+                setProgress((i + 1) * 1000 / count)
+            }
+        }
+        _lastMeasurement.postValue(ApduHeader.invoke(driver, 0u).info())
+        duShow(files)
+    }
+
+    /** Reads the [max] newest PDU records with their echo into files, then hands them to the measurement list. */
+    private suspend fun pduRead(driver: BleDriver, max: Int, mode: SensorMode) {
+        val count = minOf(duMeasCount(driver), max)
+        if (count == 0) return setNoMeasurementsNotify()
+        val calibration = duCalibrationParameters.value ?: DuCalibrationParameters(driver)
+        val files = mutableListOf<String>()
+        duReading(mode) {
+            val headers = PduHeader.read(driver, 0u, count).let { data -> List(count) { PduHeader.create(data, it) } }
+            val scale = 1000f / headers.sumOf { it.recPointsN.toInt() * Short.SIZE_BYTES }.coerceAtLeast(1)
+            val readDataSize = Ref.IntRef()
+            headers.forEachIndexed { i, header ->
+                if (disconnectFlag) return@duReading
+                if (mode == SensorMode.READING_ALL) _sensorSubtitle.postValue("${i + 1} / $count")
+                val echo = header.readEchoData(driver, i.toUInt(), if (count == 1) Pdu1RawEchoProgress(this) else Pdu1LoopRawEchoProgress(readDataSize, this, scale))
+                files += duSave(createPduMeasurement(header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u,
+                    deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null))
+            }
+            _lastMeasurement.postValue(headers.first().info())
+        }
+        duShow(files)
+    }
+
+    private fun apduMeasurement(header: ApduHeader, calibration: DuCalibrationParameters, echo: ByteArray?) = createApduMeasurement(
+        header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null
+    )
+
+    /** [read] runs with [mode] and the progress showing. */
+    private suspend fun duReading(mode: SensorMode, read: suspend () -> Unit) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            read()
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    /** Saves [measurement] into the measurement folder; returns its file name. */
+    private fun duSave(measurement: Measurement): String {
+        val filename = measurement.createFilename()
+        measurement.saveToFile(File(MainApplication.di.folders.measurements.apply { mkdirs() }, filename))
+        return filename
+    }
+
+    /** The files join the measurement list, and the first opens. */
+    private suspend fun duShow(files: List<String>) {
+        if (files.isEmpty()) return setNoMeasurementsNotify()
+        val measViewModel = app.viewModel ?: return
+        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
+        showMeasurement(MeasShowInfo(position, subPosition))
+    }
+
+    /** The BSPS test: the sensor links to the BSPS on its own; the answer word tells how it went. */
+    private suspend fun apduBspsCheck(driver: BleDriver) {
+        driver.writeShort(DuWords.START, DuWords.BSPS_TEST)
+        setSensorMode(SensorMode.BSPS_TESTING)
+        viewModelScope.launch(Dispatchers.IO) {
+            var running: Boolean? = true
+            while (running == true) {
+                delay(500)
+                running = exchange { it.readStartRegister().toInt() != 0 }
+            }
+            val answered = exchange { mgtByteBuffer(it.read(DuWords.BSPS_RESULT, 2)).getUshort().toInt() == 1 }
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+            _bspsTestResultEvent.emit(answered == true)
+        }
+    }
+
+    // SDD commands
+
+    /** The measurements read from the sensors, newest last. */
+    private val _measListData = MutableLiveData<List<MeasItem>>(emptyList())
+    val measListData: LiveData<List<MeasItem>> = _measListData
+
+    /** The schedule the SDD options edit (null: the sensor keeps none). */
+    private val _sddSchedule = MutableLiveData<List<SddScheduleItem>?>()
+    val sddSchedule: LiveData<List<SddScheduleItem>?> = _sddSchedule
+
+    /**
+     * The SDD words the code names but never gives a value or address for, chosen here: memClr and
+     * newBat take 1; the BSPS test is start word 4 (1 records a dynamogram, 2 a valve test), which
+     * the sensor clears when its link test with the BSPS ends, leaving 1 (answered) or 0 in the word
+     * after the operating registers; the calibration screen's serial number and PIN are the
+     * header's words (GeneralRegisters).
+     */
+    private object SddWords {
+        const val START = 0x4002u
+        const val MEM_CLR = 0x4004u
+        const val NEW_BAT = 0x400Cu
+        const val BSPS_TEST: Short = 4
+        const val BSPS_RESULT = 0x4014u
+        const val SERIAL_NUMBER = 0x0004u
+        const val PIN = 0x0010u
+        /** BspsTestViewModel holds its button as long. */
+        const val BSPS_TEST_SECONDS = 60f
+    }
+
+    fun recordValveTest(topPosition: Boolean, durationSec: Int) = launchExchange { driver ->
+        driver.startValveTest(topPosition, durationSec)
+        sddAwaitRecording(SensorMode.WRITE_2, durationSec.coerceIn(10..200).toFloat()) { exchange { sddReadValveTest(it) } }
+    }
+
+    fun readValveTest() = launchExchange { sddReadValveTest(it) }
+
+    fun sddWriteMeasurementParameters(parameters: SddMeasurementParameters) = launchExchange { driver ->
+        parameters.write(driver)
+        _sddMeasurementParameters.postValue(SddMeasurementParameters(driver, deviceVersion))
+        setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
+    }
+
+    fun sddSetSchedule(schedule: List<SddScheduleItem>?) {
+        _sddSchedule.value = schedule
+    }
+
+    /** Serial number and PIN into the header where they changed, the load calibration through sdd1CalibrationUpdate; each read back. */
+    fun sddWriteCalibrationParameters(newCalibrations: SddNewCalibrations) = launchExchange { driver ->
+        val info = _deviceInfo.value ?: return@launchExchange
+        if (newCalibrations.serialNumber != info.serialNumber) driver.writeInt(SddWords.SERIAL_NUMBER, newCalibrations.serialNumber.toInt())
+        if (newCalibrations.pin != info.pin) driver.writeInt(SddWords.PIN, newCalibrations.pin.toInt())
+        val written = sdd1CalibrationUpdate(deviceVersion, newCalibrations)
+        val header = GeneralRegisters(driver)
+        // sdd1CalibrationUpdate queued a changed calibration; a new serial number or PIN alone is queued here.
+        if (!written && (header.deviceNum != info.serialNumber || header.pin != info.pin))
+            calibrationsWritten(header.deviceNum, header.pin, SddCalibrationParameters(driver).toByteArray())
+        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
+        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+    }
+
+    private suspend fun sddReadLastMeasurement(driver: BleDriver) = _lastMeasurement.postValue(
+        if (SddCurrentData(driver).memDynN.toInt() > 0) DynHeader(driver, 0u).info() else null
+    )
+
+    private suspend fun sddRecord(driver: BleDriver) {
+        driver.startDynamogram()
+        val seconds = sddMeasurementParameters.value?.duration?.toFloat() ?: 0f
+        sddAwaitRecording(SensorMode.WRITE_1, seconds) { exchange { sddRead(it, SensorMode.READING_LAST, 1) } }
+    }
+
+    /**
+     * The sensor works on its own once started: [mode] shows while its start word stays set, the
+     * progress as the time passed of [seconds]; then [then] runs. Outside the exchange, so the live
+     * values go on meanwhile.
+     */
+    private fun sddAwaitRecording(mode: SensorMode, seconds: Float, then: suspend () -> Unit) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val start = SystemClock.elapsedRealtime()
+            var done = false
+            while (!done) {
+                delay(500)
+                done = exchange { it.readStartRegister().toInt() == 0 } ?: break
+                if (seconds > 0) setProgress(((SystemClock.elapsedRealtime() - start) / seconds).roundToInt().coerceAtMost(1000))
+            }
+            if (done) then()
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    private suspend fun sddReadLast(driver: BleDriver) {
+        if (SddCurrentData(driver).memDynN.toInt() == 0) return setNoMeasurementsNotify()
+        sddRead(driver, SensorMode.READING_LAST, 1)
+    }
+
+    private suspend fun sddReadAll(driver: BleDriver) {
+        val count = SddCurrentData(driver).memDynN.toInt()
+        if (count == 0) return setNoMeasurementsNotify()
+        sddRead(driver, SensorMode.READING_ALL, count)
+    }
+
+    /** Reads the [count] newest dynamograms (slot 0 the newest) into files and shows them. */
+    private suspend fun sddRead(driver: BleDriver, mode: SensorMode, count: Int) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            val headers = List(count) { DynHeader(driver, it.toUInt()) }
+            val scale = 1000f / headers.sumOf { it.sizeOfWithData() }
+            val position = Ref.IntRef()
+            val calibration = sddCalibrationParameters.value ?: SddCalibrationParameters(driver)
+            val files = headers.mapIndexed { i, header ->
+                val index = i.toUInt()
+                val accel = header.readDynAccelData(driver, index,
+                    if (count == 1) MgtViewModelSdd1ProgressNotify1(position, this, scale) else MgtViewModelSdd1ProgressStep2(position, this, scale))
+                val load = header.readDynLoadData(driver, index,
+                    if (count == 1) MgtViewModelSdd1ProgressNotify2(position, this, scale) else MgtViewModelSdd1ProgressStep3(position, this, scale))
+                val s = header.readDynS(driver, index, MgtViewModelSdd1RawDynS)
+                val l = header.readDynL(driver, index, MgtViewModelSdd1RawDynL)
+                if (disconnectFlag) return
+                position.element += header.sizeOf() + header.dynPoints.toInt() * 4
+                setProgress((scale * position.element).roundToInt())
+                sddSave(createMeasurement(header, calibration, accel, load, s, l, deviceInfo.value?.serialNumber ?: 0u,
+                    deviceVersion.firmware, app.phoneInfo(), app.operatorName()))
+            }
+            _lastMeasurement.postValue(headers.first().info())
+            sddShow(files)
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    private suspend fun sddReadValveTest(driver: BleDriver) {
+        val header = ValveTestHeader(driver)
+        if (header.dataNum.toInt() == 0) return setNoMeasurementsNotify()
+        setSensorMode(SensorMode.READING_LAST)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            val data = ByteArray(header.dataNum.toInt() * Short.SIZE_BYTES)
+            header.readPartValveLoadData(driver, data, 0u)
+            val calibration = sddCalibrationParameters.value ?: SddCalibrationParameters(driver)
+            val file = sddSave(createMeasurement(header, calibration, data, deviceInfo.value?.serialNumber ?: 0u,
+                deviceVersion.firmware, app.phoneInfo(), app.operatorName(), header.valveRodPos.toInt() == 2))
+            sddShow(listOf(file))
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    /** Saves [measurement] into the measurement folder; returns its file name. */
+    private fun sddSave(measurement: Measurement): String {
+        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
+        val filename = measurement.createFilename()
+        measurement.saveToFile(File(folder, filename))
+        val header = measurement.header
+        _measListData.postValue(_measListData.value.orEmpty() +
+            MeasItem(filename, measurement.getType(), header.alarm, header.links.well, header.timestamp))
+        return filename
+    }
+
+    /** The files join the measurement list, and the first opens. */
+    private suspend fun sddShow(files: List<String>) {
+        val measViewModel = app.viewModel ?: return
+        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
+        showMeasurement(MeasShowInfo(position, subPosition))
+    }
+
+    private suspend fun sddClearAll(driver: BleDriver) {
+        driver.writeLong(SddWords.MEM_CLR, 1)
+        _lastMeasurement.postValue(null)
+        _measCount.postValue(SddCurrentData(driver).memDynN.toInt())
+    }
+
+    private suspend fun sddNewBattery(driver: BleDriver) {
+        driver.writeLong(SddWords.NEW_BAT, 1)
+        _sddStatistics.postValue(SddStatistics(driver))
+    }
+
+    private suspend fun sddBspsCheck(driver: BleDriver) {
+        driver.writeShort(SddWords.START, SddWords.BSPS_TEST)
+        sddAwaitRecording(SensorMode.BSPS_TESTING, SddWords.BSPS_TEST_SECONDS) {
+            val answered = exchange { mgtByteBuffer(it.read(SddWords.BSPS_RESULT, 2)).getUshort().toInt() == 1 }
+            _bspsTestResultEvent.emit(answered == true)
+        }
     }
 }
