@@ -4,14 +4,17 @@ import android.os.Environment
 import android.os.Vibrator
 import android.text.InputType
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 import com.google.android.material.navigation.NavigationView
 import com.valnetra.Graph
 import com.valnetra.mobile.model.MeasurementSendingState
+import com.valnetra.stubs.sensor.SensorType
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +62,8 @@ class SettingsTest {
         AppStart.backend()
         AppStart.storeAccount()
         AppStart.grantPermissions()
+        val mgt = File(Environment.getExternalStorageDirectory(), "MGT").apply { mkdirs() }
+        File(mgt, "ftplist.sent").writeText("b.dyn\n")
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_app_settings, 0)
         AppStart.idle()
 
@@ -83,7 +88,7 @@ class SettingsTest {
         type(PREFS_OPERATOR, "J. Smith")
         assertEquals("J. Smith", AppStart.app.operatorName())
 
-        File(Environment.getExternalStorageDirectory(), "ops@example.com.sent").writeText("a.dyn\n")
+        File(mgt, "ops@example.com.sent").writeText("a.dyn\n")
         assertEquals(MeasurementSendingState.NONE, activity.viewModel.sendingState("a.dyn"))
         assertFalse(pref<Preference>(PREFS_EMAIL_SETTINGS).isEnabled)
         click(PREFS_EMAIL_ENABLED)
@@ -95,9 +100,32 @@ class SettingsTest {
         AppStart.idle()
         assertEquals("Address: ops@example.com", pref<Preference>(PREFS_EMAIL_SETTINGS).summary)
 
+        assertEquals(MeasurementSendingState.NONE, activity.viewModel.sendingState("b.dyn"))
+        click(PREFS_FTP_ENABLED)
+        assertEquals(MeasurementSendingState.COMPLETE, activity.viewModel.sendingState("b.dyn"))
+        click(PREFS_FTP_SETTINGS)
+        type(PREFS_FTP_SERVER, "127.0.0.1")
+        pick(PREFS_FTP_PROTOCOL, "FTPS")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        assertEquals("Server: 127.0.0.1", pref<Preference>(PREFS_FTP_SETTINGS).summary)
+
         val before = activity
         pick(PREFS_LANG, "ru")
         assertNotSame(before, activity)
         assertEquals("ru", activity.resources.configuration.locales[0].language)
+    }
+
+    // The DDT duration unit "points" has the DDT options take the duration as a count of points.
+    @Test
+    fun ddtDurationInPoints() {
+        AppStart.backend()
+        AppStart.storeAccount()
+        AppStart.grantPermissions()
+        PreferenceManager.getDefaultSharedPreferences(AppStart.app).edit().putString(PREFS_UNIT_DDT_NUMBER_OF_MEAS, "points").commit()
+        AppStart.sensor(SensorType.DDT)
+        AppStart.idleUntil { activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id == R.id.nav_ddt }
+        shadowOf(activity).clickMenuItem(R.id.sensor_settings)
+        AppStart.idleUntil { activity.findViewById<TextView>(R.id.durationUnit)?.text == activity.getString(R.string.ddt_duration_points) }
     }
 }

@@ -700,7 +700,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplication<MainApplication>())
 
         val ftpServer = sharedPref.getString("ftp_server", null) ?: ""
-        val ftpPort = sharedPref.getString("ftp_port", null)?.toInt() ?: 21
+        val ftpPort = sharedPref.getString("ftp_port", null)?.toIntOrNull() ?: 21
         val ftpLogin = sharedPref.getString("ftp_user", null) ?: ""
         val ftpPassword = sharedPref.getString("ftp_password", null) ?: ""
         val ftpProtocol = sharedPref.getString("ftp_protocol", null) ?: ""
