@@ -1,7 +1,7 @@
 /*
  * The APDU echo sounder's jobs through MainActivity, behind the gate, with a stand-in APDU: live
  * values, zero pressure, a new echogram, a read with a filter, clear, options, schedules,
- * calibration and a research from the new-research screen.
+ * calibration, a research from the new-research screen and the BSPS test.
  */
 package com.valnetra.mobile.ui.mgt
 
@@ -86,6 +86,20 @@ class ApduTest {
         assertEquals(4000 * 2, model.echogramDataSize.value)
         assertEquals(1, files.size)
         assertEquals(1, AppStart.app.viewModel!!.measurements.size)
+    }
+
+    // A8: the BSPS test (echograms of 15 s or more) runs on the sensor while the screen says so.
+    @Test
+    fun bspsTestRuns() {
+        sensor = AppStart.sensor(SensorType.APDU)
+        sensor.poke(0x3042, byteArrayOf(0x40, 0x1F)) // echoPointsN 8000: 16 s
+        act = AppStart.launch().get()
+        at(R.id.nav_apdu)
+        AppStart.idleUntil { act.findViewById<View>(R.id.bspsTestButton)!!.isShown }
+        click(R.id.bspsTestButton)
+        AppStart.idleUntil { text(R.id.title) == act.getString(R.string.bsps_message) }
+        AppStart.idleUntil { model.sensorMode.value == MgtViewModel.SensorMode.LAST_MEASUREMENT }
+        assertEquals(0, sensor.measurementCount)
     }
 
     // A3: read with a filter: the last two of three records, without their echograms.

@@ -7,7 +7,9 @@
  * with bit 1) records once, then per the schedule: recN records, each after recPeriod minutes. The
  * start register meanwhile shows 3 while recording and 2 while waiting, plus 8 for PBUC. The
  * pressure is the ADC reading less the calibration's offset, times its gain; a 1 written to ZERO
- * (the app's zero pressure) makes the reading now the offset.
+ * (the app's zero pressure) makes the reading now the offset. The APDU's start word 4 is the BSPS
+ * link test the app asks for (MgtViewModel's DuWords): no BSPS is within this stand-in's reach, so
+ * the test ends with 0 (not answered) in its result word.
  */
 package com.valnetra.stubs.sensor
 
@@ -60,6 +62,7 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
     }
 
     override fun start(value: Int): Sequence<Phase> {
+        if (apdu && value == 4) return sequenceOf(Phase(4, begin = { putU16(BSPS_RESULT, 0) }))
         val rType = u16(p) and 3
         if (!apdu || (rType < 2 && value and 2 == 0)) return sequenceOf(echogram(1, 0, 0))
         val pbuc = if (rType == 3) 8 else 0
@@ -116,5 +119,6 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
         /** The pressure sensor's raw reading: 12.5 kgf/cm2 at offset 0, gain 1. */
         const val PRESS_ADC = 125
         const val ZERO = 0x4014
+        const val BSPS_RESULT = 0x4016
     }
 }
