@@ -4,10 +4,12 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import com.valnetra.host.ShadowNfcService
 import com.valnetra.mobile.data.WellId
 import com.valnetra.mobile.utils.observeEvent
+import com.valnetra.stubs.sensor.SensorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -79,5 +81,20 @@ class ButtonAndNfcTest {
 
         controller.newIntent(nfc.discover(tag, "shop=S1\npad=P3\nwell=1205"))
         assertEquals("1205", model.wellId.value.well)
+    }
+
+    // The tag's well id fills the header of the sensor's options, which a new measurement takes.
+    @Test
+    fun nfcWellIdFillsTheSensorOptions() {
+        AppStart.sensor(SensorType.DDT)
+        val controller = AppStart.launch()
+        val activity = controller.get()
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_ddt }
+        controller.newIntent(nfc.discover(tag, "shop=S1\npad=P3\nwell=1204"))
+        shadowOf(activity).clickMenuItem(R.id.sensor_settings)
+        AppStart.idleUntil {
+            nav.currentDestination?.id == R.id.nav_ddt_options && activity.findViewById<TextView>(R.id.well)?.text.toString() == "1204"
+        }
     }
 }
