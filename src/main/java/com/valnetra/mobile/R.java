@@ -1617,6 +1617,8 @@ public final class R {
         public static final int zero_current_pressure_button = 2131363104;
 
         public static final int zero_pressure_button = 2131363105;
+
+        public static final int scanningText = 2131364608;
     }
     public static final class layout {
         private layout() {}
@@ -2862,6 +2864,8 @@ public final class R {
         public static final int zero_pressure_setting_error = 2132017887;
 
         public static final int reset_account = 2132019200;
+
+        public static final int skip_sensor = 2132019968;
     }
     public static final class style {
         private style() {}

@@ -1,7 +1,8 @@
 /*
  * The mail and upload servers on 127.0.0.1 at free ports, for the tests and the start: GreenMail
  * (SMTP over SSL as model/Mail.kt sends, any login) and Apache FtpServer (a user who may write to
- * ftpRoot); point() sets the app's e-mail and FTP settings to them. The default SSL context trusts
+ * ftpRoot; with [updateRoot], also the app's update server on the port MeasViewModel names, its
+ * login serving that folder); point() sets the app's e-mail, FTP and update-server settings to them. The default SSL context trusts
  * GreenMail's certificate; its server sockets need Robolectric's Conscrypt off.
  */
 package com.valnetra.mobile
@@ -21,7 +22,7 @@ import org.apache.ftpserver.listener.ListenerFactory
 import org.apache.ftpserver.usermanager.impl.BaseUser
 import org.apache.ftpserver.usermanager.impl.WritePermission
 
-class MailFtpServers(val ftpRoot: File) : Closeable {
+class MailFtpServers(val ftpRoot: File, updateRoot: File? = null) : Closeable {
     val mail: GreenMail = GreenMail(ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS))
         .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication())
     private val ftpFactory = FtpServerFactory()
@@ -31,6 +32,10 @@ class MailFtpServers(val ftpRoot: File) : Closeable {
         userManager.save(BaseUser().apply {
             name = "mgt"; password = "mgt"; homeDirectory = ftpRoot.absolutePath; authorities = listOf(WritePermission())
         })
+        if (updateRoot != null) {
+            addListener("update", ListenerFactory().apply { serverAddress = "127.0.0.1"; port = 30526 }.createListener())
+            userManager.save(BaseUser().apply { name = "example_user"; password = ""; homeDirectory = updateRoot.absolutePath })
+        }
         createServer()
     }
 
@@ -52,7 +57,8 @@ class MailFtpServers(val ftpRoot: File) : Closeable {
             .putString("smtp_host", "127.0.0.1").putString("smtp_port", "${mail.smtps.port}")
             .putBoolean("ftp_enabled", true).putString("ftp_server", "127.0.0.1")
             .putString("ftp_port", "${ftpFactory.getListener("default").port}")
-            .putString("ftp_user", "mgt").putString("ftp_password", "mgt").commit()
+            .putString("ftp_user", "mgt").putString("ftp_password", "mgt")
+            .putString("update_main_ip", "127.0.0.1").putString("update_reserve_ip", "127.0.0.1").commit()
     }
 
     override fun close() {

@@ -28,6 +28,7 @@ import com.valnetra.mobile.utils.share
 import com.sun.mail.util.MailConnectException
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -532,11 +533,15 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
     private fun getIpAddress(): String {
         val reserveIpFlag = PreferenceManager.getDefaultSharedPreferences(getApplication<MainApplication>()).getBoolean("reserve_ip", false)
         return if (reserveIpFlag) {
-            MAIN_IP
+            updateHost("update_main_ip", MAIN_IP)
         } else {
-            RESERVE_IP
+            updateHost("update_reserve_ip", RESERVE_IP)
         }
     }
+
+    /** The update server's host: the setting [key], or [default] (the code's address) when unset. */
+    private fun updateHost(key: String, default: String): String =
+        PreferenceManager.getDefaultSharedPreferences(getApplication<MainApplication>()).getString(key, null) ?: default
 
     private fun toggleIpAddress() {
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplication<MainApplication>())
@@ -546,8 +551,8 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    internal fun setAppUpdateStatus(newUpdateStatus: CheckUpdateResult) {
-        _appUpdateStatus.value = newUpdateStatus
+    internal fun setAppUpdateStatus(result: CheckUpdateResult) {
+        _appUpdateStatus.value = result
     }
 
     private val _appInstallFlag = MutableLiveData<Boolean>()
@@ -592,7 +597,13 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun tryConnect(ftp: FTPClient) {
         ftp.connectTimeout = 60000
-        ftp.connect("", 30526)
+        try {
+            ftp.connect(getIpAddress(), 30526)
+        } catch (e: IOException) {
+            // The other server, which is then tried first from now on.
+            toggleIpAddress()
+            ftp.connect(getIpAddress(), 30526)
+        }
     }
 
     internal fun connect(ftp: FTPClient): Boolean {
@@ -631,67 +642,28 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun checkAppUpdate() {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                val ftp = FTPClient()
-                try {
-                    if (connect(ftp)) {
-                        val files = ftp.listNames()?.toList() ?: emptyList()
-                        val appVersionName = getApplication<MainApplication>().softwareInfo().appVersion.version
-                        val update = getUpdate(appVersionName, files, "mgt_mobile_v")
-                        setAppUpdateStatus(
-                            if (update != null) CheckUpdateResult.UpdateAvailable(update, null) else CheckUpdateResult.NoUpdate
-                        )
-                        ftp.logout()
-                    }
-                    ftp.disconnect()
-                } catch (error: Exception) {
-                    setErrorResult(error.localizedMessage ?: "")
-                    setAppUpdateStatus(CheckUpdateResult.NoUpdate)
-                }
-            }
-        }
+        viewModelScope.launch(Dispatchers.IO) { MeasViewModelCheckAppUpdate(this@MeasViewModel).execute() }
     }
 
-    internal fun checkFirmwareUpdate(files: List<String>, sensorTag: String, client: FTPClient) {
-        val filename = files.firstOrNull { s -> s.startsWith(sensorTag, true) }
+    internal fun checkFirmwareUpdate(lines: List<String>, prefix: String, ftp: FTPClient) {
+        val filename = lines.firstOrNull { s -> s.startsWith(prefix, true) }
         if (filename != null) {
-            val actualVersion1 = MainApplication.di.firmwares.actualVersion(sensorTag)
+            val actualVersion1 = MainApplication.di.firmwares.actualVersion(prefix)
             if (actualVersion1 < filename.toVersion()) {
-                val cr = client.retrieveFileStream(filename)
+                val cr = ftp.retrieveFileStream(filename)
 
                 val writeFile1 = File(Environment.getExternalStorageDirectory(), "MGT/UPDATES/${filename.trim()}")
                 if (writeFile1.exists()) writeFile1.delete()
                 val outputStream1 = writeFile1.outputStream()
-                cr.copyInputStreamToFile(outputStream1) { }
+                cr.copyInputStreamToFile(outputStream1, MeasViewModelCheckFirmwareUpdate)
 
-                client.completePendingCommand()
+                ftp.completePendingCommand()
             }
         }
     }
 
     fun appUpdate(filename: String) {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                val ftp = FTPClient()
-                try {
-                    if (connect(ftp)) {
-                        val updateFile = File(File(folder, "UPDATES"), filename)
-                        ftp.retrieveFileStream(filename)?.use { input ->
-                            FileOutputStream(updateFile).use { output ->
-                                input.copyTo(output)
-                            }
-                        }
-                        ftp.completePendingCommand()
-                        ftp.logout()
-                        setAppInstallFlag(true)
-                    }
-                    ftp.disconnect()
-                } catch (error: Exception) {
-                    setErrorResult(error.localizedMessage ?: "")
-                }
-            }
-        }
+        viewModelScope.launch(Dispatchers.IO) { MeasViewModelAppUpdateDownload(this@MeasViewModel, filename).execute() }
     }
 
     private fun sendFtp(context: Context, files: List<String>) {

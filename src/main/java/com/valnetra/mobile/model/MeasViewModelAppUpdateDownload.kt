@@ -34,7 +34,7 @@ internal class MeasViewModelAppUpdateDownload(model: MeasViewModel, file: String
                     model.setAppUpdateStatus(
                         result = CheckUpdateResult.DownloadingUpdate(
                             size = size,
-                            bytesRead = j
+                            progress = j
                         )
                     )
                 }

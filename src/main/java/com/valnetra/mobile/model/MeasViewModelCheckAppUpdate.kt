@@ -43,14 +43,14 @@ internal class MeasViewModelCheckAppUpdate(model: MeasViewModel) {
                     /* Controllo se disponibile nuova versione app */
                     val version = model.getUpdate(current, lines,"mgt_mobile_v")
                     val debugVersion = model.getUpdate(
-                        currentVersion = if (version == null) current else version.info.version,
-                        lines = lines,
-                        prefix = "mgt_mobile_d"
+                        if (version == null) current else version.info.version,
+                        lines,
+                        "mgt_mobile_d"
                     )
                     if (version != null || debugVersion != null) {
                         result = CheckUpdateResult.UpdateAvailable(
-                            version = version,
-                            debugVersion = debugVersion
+                            version,
+                            debugVersion
                         )
                     }
 

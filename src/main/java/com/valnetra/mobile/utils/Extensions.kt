@@ -41,8 +41,8 @@ fun compareAppVersions(firstVersion: String, secondVersion: String): Int {
     val v1 = firstVersion.substring(1)
     val v2 = secondVersion.substring(1)
     if (v1 != v2) {
-        val v1Parts = v1.split(*charArrayOf()).map { it.toInt() }
-        val v2Parts = v2.split(*charArrayOf()).map { it.toInt() }
+        val v1Parts = v1.split(*charArrayOf('.')).map { it.toInt() }
+        val v2Parts = v2.split(*charArrayOf('.')).map { it.toInt() }
         for (i in 0 until minOf(v1Parts.size, v2Parts.size)) {
             if (v1Parts[i] > v2Parts[i]) return 1
             if (v1Parts[i] < v2Parts[i]) return -1

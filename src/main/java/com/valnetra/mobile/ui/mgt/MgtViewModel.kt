@@ -37,11 +37,13 @@ import com.valnetra.mobile.model.sensors.GeneralRegisters
 import com.valnetra.mobile.model.sensors.accessOn
 import com.valnetra.mobile.model.sensors.readStartRegister
 import com.valnetra.mobile.model.sensors.writeInt
+import com.valnetra.mobile.model.sensors.writeShort
 import com.valnetra.mobile.model.sensors.updateSensorTime
 import com.valnetra.mobile.model.sensors.du.CurrentPressure
 import com.valnetra.mobile.ui.utils.getSensorTag
 import com.valnetra.mobile.utils.Event
 import com.valnetra.mobile.utils.Timestamp
+import com.valnetra.mobile.utils.secondsToDuration2
 import com.valnetra.mobile.utils.share
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,6 +57,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.zip.CRC32
 import com.valnetra.mobile.model.sensors.apdu.CurrentData as ApduCurrentData
 import com.valnetra.mobile.model.sensors.apdu.MeasurementParameters as ApduMeasurementParameters
 import com.valnetra.mobile.model.sensors.apdu.Statistics as ApduStatistics
@@ -571,18 +574,14 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         driver = null
         sensorType = null
         _status.value = closingStatus ?: Status.DISCONNECTED_BY_AUTO
-        // The sensor's screens close (MainActivity goes back to the main screen), if they opened.
-        if (_sensorDestinations.value.main != 0) _sensorDestinations.value = SensorDestinations()
+        // The sensor's screens close (MainActivity goes back to the main screen), if they opened or
+        // the firmware update's screen is showing.
+        if (_sensorDestinations.value.main != 0 || _status.value == Status.UPDATED_FIRMWARE)
+            _sensorDestinations.value = SensorDestinations()
     }
 
     /** The user declines the firmware update MainActivity offered: the sensor's screens open. */
     fun decline() = openScreens()
-
-    // Firmware update and the round: issue 11 writes them; the entry points the shell calls.
-
-    fun updateFirmware(firmware: Firmware) {
-        Log.w("BLE_TAG", "firmware update not joined yet: ${firmware.filename()}")
-    }
 
     fun startRound() {
         Log.w("BLE_TAG", "round not joined yet")
@@ -596,5 +595,37 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         stopScan()
         close(Status.DISCONNECTED_BY_USER)
         super.onCleared()
+    }
+
+    // Firmware update
+
+    /**
+     * The code never gives the firmware words, so they are chosen here once (stubs/sensor answers
+     * them): the image goes to the buffer at 0x60000000; its size into the init word 0x10000 before
+     * it, its CRC-32 into 0x10004 after it; then 1 into the start word 0x10008 (the word DataModel's
+     * f() writes) applies it. The image goes in blocks of 196 bytes, the largest the code writes.
+     */
+    private val updateFirmwareParams = UpdateFirmwareParams(0x60000000u, 0x10000u, 0x10004u, 0x10008u)
+    private val updateFirmwareBlockSize = 196
+
+    /**
+     * Writes [firmware] into the connected sensor while UpdatingFirmwareFragment shows the progress;
+     * then the link closes and the main screen shows the update done. Closing the link cancels it.
+     */
+    fun updateFirmware(firmware: Firmware) {
+        setProgress(0)
+        navigate(R.id.nav_updating_firmware)
+        launchExchange { driver ->
+            val start = SystemClock.elapsedRealtime()
+            val data = firmware.data(app)
+            val params = updateFirmwareParams
+            driver.writeInt(params.initAddress, data.size)
+            if (!driver.writeFirmware(params.bufferAddress, data, updateFirmwareBlockSize, MgtViewModelUpdateFirmwareResult1(this)))
+                return@launchExchange
+            driver.writeInt(params.crc32Address, CRC32().apply { update(data) }.value.toInt())
+            driver.writeShort(params.startAddress, 1)
+            updateDuration = secondsToDuration2(app, ((SystemClock.elapsedRealtime() - start) / 1000).toInt())
+            close(Status.UPDATED_FIRMWARE)
+        }
     }
 }

@@ -19,8 +19,8 @@ class UpdatingFirmwareFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentUpdatingFirmwareBinding.bind(view)
-        binding.sensor.setText(mgtViewModel.getSensorName())
-        val progress = mgtViewModel.getProgress()
+        binding.sensor.setText(mgtViewModel.sensorName)
+        val progress = mgtViewModel.progress
         progress.observe(
             viewLifecycleOwner
         ) { integer ->

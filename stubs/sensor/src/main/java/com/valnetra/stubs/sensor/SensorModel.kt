@@ -204,9 +204,9 @@ internal abstract class SensorModel {
     /**
      * The finishing word: the image written at FIRMWARE_BUFFER becomes the running firmware, and
      * its first two bytes (minor, major, as the header keeps them) the version the header reports.
-     * The code never gives the buffer address or the finishing words, so they are chosen here:
-     * init 0x10000 and CRC-32 0x10004 are plain words (kept, not checked), start 0x10008 <- 1
-     * (the register DataModel's f() writes) applies the image.
+     * The code never gives the buffer address or the finishing words; these are the ones the app's
+     * MgtViewModel chose (updateFirmwareParams): init 0x10000 (the image's size) and CRC-32 0x10004
+     * are plain words (kept, not checked), start 0x10008 <- 1 (DataModel's f()) applies the image.
      */
     private fun applyFirmware() {
         if (firmwareEnd > FIRMWARE_BUFFER) {
