@@ -9,7 +9,9 @@ import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
@@ -77,6 +79,28 @@ class UpdatesTest {
         AppStart.idleUntil { activity.mgtViewModel.status.value == Status.DISCONNECTED_BY_USER }
         assertEquals("5.90", sdd.firmwareVersion)
         assertEquals(0, activity.mgtViewModel.sensorDestinations.value.main)
+    }
+
+    // C5: the round meets an SDD and an APDU one after the other, reads the newest measurement of
+    // each into its list and goes back to the search; finish closes it.
+    @Test
+    fun roundCollectsTheMeasurementsOfTwoSensors() {
+        val activity = AppStart.launch().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
+        activity.findViewById<View>(R.id.goRoundButton)!!.performClick()
+        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_round }
+        listOf(SensorType.SDD, SensorType.APDU).forEachIndexed { i, type ->
+            SensorStandIn(type, well = "W-$i", deviceNum = i.toUInt() + 1u).apply {
+                recordMillis = 0
+                poke(0x4002, byteArrayOf(1, 0))
+                startAdvertising()
+            }
+        }
+        val rows = { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount }
+        AppStart.idleUntil { rows() == 2 && activity.mgtViewModel.status.value == Status.SCANNING_AUTO }
+        assertEquals(listOf("W-0", "W-1"), activity.mgtViewModel.measListData.value!!.map { it.well })
+        activity.findViewById<View>(R.id.finishRoundButton)!!.performClick()
+        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_mgt }
     }
 
     // S7: update.inf names a newer app and a newer SDD firmware; the check shows the offer in the

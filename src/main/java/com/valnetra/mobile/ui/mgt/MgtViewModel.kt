@@ -283,7 +283,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     internal fun setErrorResult(message: String) = _errorResult.postValue(Event(message))
     internal fun setSuccessResult(message: String) = _successResult.postValue(Event(message))
     internal fun setNoMeasurementsNotify() = _noMeasurementsNotify.postValue(true)
-    internal fun showMeasurement(info: MeasShowInfo) = _measShowInfo.postValue(Event(info))
+    internal fun showMeasurement(info: MeasShowInfo) { if (!round) _measShowInfo.postValue(Event(info)) }
     internal fun setImportResult(message: String) = _importResult.postValue(Event(message))
     internal fun navigate(destinationId: Int) = _destinationId.postValue(Event(destinationId))
 
@@ -330,7 +330,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
             scanResults[result.device.address] = result to SystemClock.elapsedRealtime()
             publishScanResults()
-            if (_status.value == Status.SCANNING_AUTO && result.isActive) connect(result.device)
+            if (_status.value == Status.SCANNING_AUTO && result.isActive && result.device.address !in roundSensors)
+                connect(result.device)
         }
 
         override fun onScanFailed(errorCode: Int) {
@@ -401,7 +402,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         if (paused) {
             stopScan()
         } else if (searching) {
-            _status.value = if (mainScreen && autoConnect) Status.SCANNING_AUTO else Status.SCANNING
+            _status.value = if ((mainScreen || round) && autoConnect) Status.SCANNING_AUTO else Status.SCANNING
             startScan()
         }
     }
@@ -412,6 +413,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         if (_status.value == Status.CONNECTING || _status.value == Status.CONNECTED) return
         stopScan()
         sensorName = device.deviceName
+        if (round) roundSensors += device.address
         closingStatus = null
         disconnectFlag = false
         lowChargeNotified = false
@@ -428,6 +430,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 return@launch
             }
             if (exchange { open(it) } != true) return@launch
+            if (round) roundRead()
             while (isActive && this@MgtViewModel.driver === driver) {
                 delay(1000)
                 exchange { poll(it) }
@@ -486,7 +489,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         _deviceInfo.postValue(deviceInfo)
         _status.value = Status.CONNECTED
         // An update the user must answer first (MainActivity's dialog) holds the screens until decline().
-        if (!deviceInfo.userInputNeed) openScreens()
+        if (!deviceInfo.userInputNeed && !round) openScreens()
         return true
     }
 
@@ -612,22 +615,15 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         driver = null
         sensorType = null
         _status.value = closingStatus ?: Status.DISCONNECTED_BY_AUTO
-        // The sensor's screens close (MainActivity goes back to the main screen), if they opened or
-        // the firmware update's screen is showing.
-        if (_sensorDestinations.value.main != 0 || _status.value == Status.UPDATED_FIRMWARE)
+        // In a round the search goes on; else the sensor's screens close (MainActivity goes back to
+        // the main screen), if they opened or the firmware update's screen is showing.
+        if (round) viewModelScope.launch { startSearching() }
+        else if (_sensorDestinations.value.main != 0 || _status.value == Status.UPDATED_FIRMWARE)
             _sensorDestinations.value = SensorDestinations()
     }
 
     /** The user declines the firmware update MainActivity offered: the sensor's screens open. */
     fun decline() = openScreens()
-
-    fun startRound() {
-        Log.w("BLE_TAG", "round not joined yet")
-    }
-
-    fun stopRound() {
-        Log.w("BLE_TAG", "round not joined yet")
-    }
 
     override fun onCleared() {
         stopScan()
@@ -842,7 +838,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                     )
                     data.readData(driver, false, progress)
                 } else null
-                ddtMeasurement(header, rawData)!!.saveToFile(File(folder, filename))
+                ddtMeasurement(header, rawData)!!.also { listMeasurement(filename, it) }.saveToFile(File(folder, filename))
                 files += filename
                 setProgress((i + 1) * 1000 / count)
             }
@@ -1160,6 +1156,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     private fun duSave(measurement: Measurement): String {
         val filename = measurement.createFilename()
         measurement.saveToFile(File(MainApplication.di.folders.measurements.apply { mkdirs() }, filename))
+        listMeasurement(filename, measurement)
         return filename
     }
 
@@ -1347,9 +1344,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
         val filename = measurement.createFilename()
         measurement.saveToFile(File(folder, filename))
-        val header = measurement.header
-        _measListData.postValue(_measListData.value.orEmpty() +
-            MeasItem(filename, measurement.getType(), header.alarm, header.links.well, header.timestamp))
+        listMeasurement(filename, measurement)
         return filename
     }
 
@@ -1409,5 +1404,51 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             updateDuration = secondsToDuration2(app, ((SystemClock.elapsedRealtime() - start) / 1000).toInt())
             close(Status.UPDATED_FIRMWARE)
         }
+    }
+
+    // The round
+
+    /** The round reads every measurement of each sensor (the box ticked) or its newest one. */
+    var readAll = false
+
+    /** While a round runs, the sensors met connect one after another and are read, not opened. */
+    @Volatile
+    private var round = false
+
+    /** The measurements read (newest last), kept here: posts from IO don't see each other's value. */
+    private val measItems = mutableListOf<MeasItem>()
+
+    /** The addresses of the sensors met in this round: auto-connect passes them by. */
+    private val roundSensors = mutableSetOf<String>()
+
+    /** From the main screen: the round screen opens and the search for the first sensor starts. */
+    fun startRound() {
+        round = true
+        roundSensors.clear()
+        synchronized(measItems) { measItems.clear() }
+        _measListData.value = emptyList()
+        setAutoConnect(true)
+        _sensorDestinations.value = SensorDestinations(R.id.nav_round)
+        startSearching()
+    }
+
+    /** Finish (or back): the link closes and the main screen comes back. */
+    fun stopRound() {
+        round = false
+        close(Status.DISCONNECTED_BY_USER)
+        _sensorDestinations.value = SensorDestinations()
+    }
+
+    /** The connected sensor's measurements are read; the link then closes and the search goes on. */
+    private suspend fun roundRead() {
+        (if (readAll) readAll() else readLast()).join()
+        if (round) close(Status.DISCONNECTED_BY_AUTO)
+    }
+
+    /** A measurement read joins the round's list. */
+    private fun listMeasurement(filename: String, measurement: Measurement) = synchronized(measItems) {
+        val header = measurement.header
+        measItems += MeasItem(filename, measurement.getType(), header.alarm, header.links.well, header.timestamp)
+        _measListData.postValue(measItems.toList())
     }
 }
