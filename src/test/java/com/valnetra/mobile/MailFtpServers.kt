@@ -2,8 +2,9 @@
  * The mail and upload servers on 127.0.0.1 at free ports, for the tests and the start: GreenMail
  * (SMTP over SSL as model/Mail.kt sends, any login) and Apache FtpServer (a user who may write to
  * ftpRoot; with [updateRoot], also the app's update server on the port MeasViewModel names, its
- * login serving that folder); point() sets the app's e-mail, FTP and update-server settings to them. The default SSL context trusts
- * GreenMail's certificate; its server sockets need Robolectric's Conscrypt off.
+ * login serving that folder); point() sets the app's e-mail, FTP and update-server settings to
+ * them. The default SSL context trusts GreenMail's certificate; its server sockets need
+ * Robolectric's Conscrypt off.
  */
 package com.valnetra.mobile
 
