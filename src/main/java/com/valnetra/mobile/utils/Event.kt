@@ -10,16 +10,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 open class Event<out T>(private val content: T) {
-    var hasBeenHandled = false
-        private set
+    private var hasBeenHandled = false
 
     /**
      * Returns the content once; later calls return null.
      */
     fun getContentIfNotHandled(): T? =
         if (hasBeenHandled) null else content.also { hasBeenHandled = true }
-
-    fun peekContent(): T = content
 }
 
 fun <T> share(source: MutableLiveData<T>): LiveData<T> = source

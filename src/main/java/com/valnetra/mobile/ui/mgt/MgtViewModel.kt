@@ -459,7 +459,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         val calibrations = MainApplication.di.calibrations
         val sensor = SensorParams(header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt())
         calibrations.findCorrection(sensor)?.let {
-            driver.writeInt(0x0010u, it.pin)
+            driver.writeInt(Words.PIN, it.pin)
             calibrations.confirmCorrection(it)
             header = GeneralRegisters(driver)
         }
@@ -633,6 +633,32 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
 
     // Commands shared by the sensor screens: one branch for each type
 
+    /**
+     * The sensors' words the code names but never gives an address or value for, chosen here in one
+     * place (stubs/sensor answers them): memClr and newBat take 1; zeroing writes 1 to the word after
+     * newBat (APDU, PDU, DDT), and the sensor then takes the pressure it reads as its offset; the
+     * BSPS test is start word 4 (1 records a dynamogram or echogram, 2 a valve test), which the
+     * sensor clears when its link test with the BSPS ends, leaving 1 (answered) or 0 in its result
+     * word (the SDD's after the operating registers, the echo sounders' after the zero word); the
+     * reset counters go back to zero at APDU's 0x5010 and DDT's 0x5028 (ResetStatistics); a new
+     * serial number and PIN go into the header's deviceNum and pin registers.
+     */
+    private object Words {
+        const val START = 0x4002u
+        const val MEM_CLR = 0x4004u
+        const val NEW_BAT = 0x400Cu
+        const val ZERO_PRESSURE = 0x4014u
+        const val BSPS_TEST: Short = 4
+        const val SDD_BSPS_RESULT = 0x4014u
+        const val DU_BSPS_RESULT = 0x4016u
+        const val APDU_RESET_STATISTICS = 0x5010u
+        const val DDT_RESET_STATISTICS = 0x5028u
+        const val SERIAL_NUMBER = 0x0004u
+        const val PIN = 0x0010u
+        /** BspsTestViewModel holds its button as long. */
+        const val BSPS_TEST_SECONDS = 60f
+    }
+
     fun record() = launchExchange { driver ->
         when (sensorType) {
             SensorType.SDD -> sddRecord(driver)
@@ -670,7 +696,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         when (sensorType) {
             SensorType.SDD -> sddClearAll(driver)
             SensorType.APDU, SensorType.PDU -> duClearAll(driver)
-            SensorType.DDT -> { driver.writeLong(0x4004u, 1); poll(driver) }
+            SensorType.DDT -> { driver.writeLong(Words.MEM_CLR, 1); poll(driver) }
             else -> {}
         }
     }
@@ -678,7 +704,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     fun zeroPressure() = launchExchange { driver ->
         when (sensorType) {
             SensorType.APDU, SensorType.PDU -> duZeroPressure(driver)
-            SensorType.DDT -> driver.writeShort(ddtZeroPressureAddress, 1)
+            SensorType.DDT -> driver.writeShort(Words.ZERO_PRESSURE, 1)
             else -> {}
         }
     }
@@ -693,7 +719,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     fun newBattery() = launchExchange { driver ->
         when (sensorType) {
             SensorType.SDD -> sddNewBattery(driver)
-            SensorType.DDT -> { driver.writeLong(0x400Cu, 1); ddtRefreshStatistics(driver) }
+            SensorType.DDT -> { driver.writeLong(Words.NEW_BAT, 1); ddtRefreshStatistics(driver) }
             else -> {}
         }
     }
@@ -716,18 +742,110 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         when (sensorType) { SensorType.APDU -> _resetStatistics.postValue(ResetStatistics.apdu(driver)); else -> {} }
     }
 
-    /** The reset counters back to zero: APDU's at 0x5010, DDT's (ResetStatistics.ddt) at 0x5028. */
+    /** The reset counters back to zero. */
     fun resetStatisticsEx() = launchExchange { driver ->
         when (sensorType) {
-            SensorType.APDU -> { driver.write(DuWords.RESET_STATISTICS, ByteArray(24), 16); _resetStatistics.postValue(ResetStatistics.apdu(driver)) }
-            SensorType.DDT -> { driver.write(0x5028, ByteArray(24), 16); ddtRefreshStatistics(driver) }
+            SensorType.APDU -> { driver.write(Words.APDU_RESET_STATISTICS, ByteArray(24), 16); _resetStatistics.postValue(ResetStatistics.apdu(driver)) }
+            SensorType.DDT -> { driver.write(Words.DDT_RESET_STATISTICS, ByteArray(24), 16); ddtRefreshStatistics(driver) }
             else -> {}
         }
     }
 
+    /** The BSPS test: the sensor links to the BSPS on its own; the result word tells how it went. */
     fun bspsCheck() = launchExchange { driver ->
-        when (sensorType) { SensorType.SDD -> sddBspsCheck(driver); SensorType.APDU -> apduBspsCheck(driver); else -> {} }
+        val result = when (sensorType) { SensorType.SDD -> Words.SDD_BSPS_RESULT; SensorType.APDU -> Words.DU_BSPS_RESULT; else -> return@launchExchange }
+        driver.writeShort(Words.START, Words.BSPS_TEST)
+        awaitRecording(SensorMode.BSPS_TESTING, Words.BSPS_TEST_SECONDS) {
+            val answered = exchange { mgtByteBuffer(it.read(result, 2)).getUshort().toInt() == 1 }
+            _bspsTestResultEvent.emit(answered == true)
+        }
     }
+
+    /**
+     * The sensor works on its own once started: [mode] shows while its start word stays set, the
+     * progress as the time passed of [seconds]; then [then] runs. Outside the exchange, so the live
+     * values go on meanwhile.
+     */
+    private fun awaitRecording(mode: SensorMode, seconds: Float, then: suspend () -> Unit) {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val start = SystemClock.elapsedRealtime()
+            var done = false
+            while (!done) {
+                delay(500)
+                done = exchange { it.readStartRegister().toInt() == 0 } ?: break
+                if (seconds > 0) setProgress(((SystemClock.elapsedRealtime() - start) / seconds).roundToInt().coerceAtMost(1000))
+            }
+            if (done) then()
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    /** [read] runs with [mode] and the progress showing; returns what it gives. */
+    private suspend fun <T> reading(mode: SensorMode, read: suspend () -> T): T {
+        setSensorMode(mode)
+        setProgress(0)
+        setProgressMode(true)
+        try {
+            return read()
+        } finally {
+            setProgressMode(false)
+            setSensorMode(SensorMode.LAST_MEASUREMENT)
+        }
+    }
+
+    /** Saves [measurement] into the measurement folder; returns its file name. */
+    private fun saveMeasurement(measurement: Measurement): String {
+        val filename = measurement.createFilename()
+        measurement.saveToFile(File(MainApplication.di.folders.measurements.apply { mkdirs() }, filename))
+        listMeasurement(filename, measurement)
+        return filename
+    }
+
+    /** The files join the measurement list, and the first opens. */
+    private suspend fun showMeasurements(files: List<String>, navDestId: Int = 0) {
+        if (files.isEmpty()) return setNoMeasurementsNotify()
+        val measViewModel = app.viewModel ?: return
+        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
+        showMeasurement(MeasShowInfo(position, subPosition, navDestId))
+    }
+
+    fun sddWriteCalibrationParameters(calibrations: SddNewCalibrations) =
+        writeCalibrations(calibrations.serialNumber, calibrations.pin, { sdd1CalibrationUpdate(deviceVersion, calibrations) }) {
+            SddCalibrationParameters(it).toByteArray()
+        }
+
+    fun duWriteCalibrationParameters(calibrations: DuNewCalibrations) = writeCalibrations(calibrations.serialNumber, calibrations.pin, {
+        if (sensorType == SensorType.APDU) writeApdu1Calibrations(this, calibrations, deviceVersion)
+        else writePdu1Calibrations(this, calibrations, deviceVersion)
+    }) { if (sensorType == SensorType.PDU) Pdu1CalibrationBytes(this)() else Apdu1CalibrationBytes(this)() }
+
+    fun ddtWriteCalibrationParameters(calibrations: DdtNewCalibrations) =
+        writeCalibrations(calibrations.serialNumber, calibrations.pin, { writeDdt1Calibrations(this, calibrations, deviceVersion) }) {
+            DdtCalibrationParameters(it).toByteArray()
+        }
+
+    /**
+     * A calibration screen's write: [writeBlock] writes the calibration block where it changed and
+     * queues it for the backend (true); then the serial number and PIN go into the header where they
+     * changed, and a change of those alone is queued with [blockBytes]. The sensor's values are read back.
+     */
+    private fun writeCalibrations(serialNumber: UInt, pin: UInt, writeBlock: suspend () -> Boolean, blockBytes: suspend (BleDriver) -> ByteArray) =
+        launchExchange { driver ->
+            val info = _deviceInfo.value ?: return@launchExchange
+            val written = writeBlock()
+            if (serialNumber != info.serialNumber) driver.writeInt(Words.SERIAL_NUMBER, serialNumber.toInt())
+            if (pin != info.pin) driver.writeInt(Words.PIN, pin.toInt())
+            val header = GeneralRegisters(driver)
+            if (!written && (header.deviceNum != info.serialNumber || header.pin != info.pin))
+                calibrationsWritten(header.deviceNum, header.pin, blockBytes(driver))
+            // The screens stay open: no firmware question again.
+            _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
+            setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
+        }
 
     // DDT commands
 
@@ -738,14 +856,6 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     /** The reset counters (APDU, DDT), read with the statistics. */
     private val _resetStatistics = MutableLiveData<ResetStatistics?>(null)
     val resetStatistics: LiveData<ResetStatistics?> = _resetStatistics
-
-    /**
-     * The words the code never gives, chosen here in one place: zeroing writes 1 to the word after
-     * newBat; a new serial number and PIN go into the header's deviceNum and pin registers.
-     */
-    private val ddtZeroPressureAddress = 0x4014u
-    private val ddtDeviceNumAddress = 0x0004u
-    private val ddtPinAddress = 0x0010u
 
     /** The DDT filter screen's read: the measurements [filter] lets through, newest first. */
     fun ddtRead(filter: DdtFilter) = launchExchange { driver -> ddtRead(driver, filter, SensorMode.READING_ALL) }
@@ -759,22 +869,6 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     fun ddtWriteMeasurementParameters(parameters: DdtMeasurementParameters) = launchExchange { driver ->
         ddtWriteParameters(driver, parameters)
         setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
-    }
-
-    /** Coefficients, then serial number and PIN where they changed; the sensor's values are read back. */
-    fun ddtWriteCalibrationParameters(calibrations: DdtNewCalibrations) = launchExchange { driver ->
-        val info = _deviceInfo.value ?: return@launchExchange
-        val written = writeDdt1Calibrations(this, calibrations, deviceVersion)
-        if (calibrations.serialNumber != info.serialNumber)
-            driver.writeInt(ddtDeviceNumAddress, calibrations.serialNumber.toInt())
-        if (calibrations.pin != info.pin) driver.writeInt(ddtPinAddress, calibrations.pin.toInt())
-        val header = GeneralRegisters(driver)
-        // writeDdt1Calibrations queued a changed calibration; a new serial number or PIN alone is queued here.
-        if (!written && (header.deviceNum != info.serialNumber || header.pin != info.pin))
-            calibrationsWritten(header.deviceNum, header.pin, DdtCalibrationParameters(driver).toByteArray())
-        // The screens stay open: no firmware question again.
-        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
-        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
     }
 
     private suspend fun ddtWriteParameters(driver: BleDriver, parameters: DdtMeasurementParameters) {
@@ -817,10 +911,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         if (count == 0) return setNoMeasurementsNotify()
         val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
         val files = mutableListOf<String>()
-        setSensorMode(mode)
-        setProgress(0)
-        setProgressMode(true)
-        try {
+        reading(mode) {
             for (i in 0 until count) {
                 if (disconnectFlag) break
                 val header = DdtHeader(driver, i.toUInt())
@@ -838,19 +929,11 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                     )
                     data.readData(driver, false, progress)
                 } else null
-                ddtMeasurement(header, rawData)!!.also { listMeasurement(filename, it) }.saveToFile(File(folder, filename))
-                files += filename
+                files += saveMeasurement(ddtMeasurement(header, rawData)!!)
                 setProgress((i + 1) * 1000 / count)
             }
-        } finally {
-            setProgressMode(false)
-            setSensorMode(SensorMode.LAST_MEASUREMENT)
         }
-        if (files.isEmpty()) return setNoMeasurementsNotify()
-        withContext(Dispatchers.Main) {
-            val (position, subPosition) = app.viewModel?.add(files) ?: return@withContext
-            showMeasurement(MeasShowInfo(position, subPosition, R.id.nav_pt_detail))
-        }
+        showMeasurements(files, R.id.nav_pt_detail)
     }
 
     // APDU and PDU commands
@@ -890,25 +973,6 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     private val _apduSchedules = MutableStateFlow(Schedules(emptyList()))
     val apduSchedules: Flow<Schedules> = _apduSchedules
 
-    /**
-     * The echo sounders' words the code never gives, chosen here in one place: memClr takes 1;
-     * zeroing writes 1 to the word after newBat (as the DDT's), and the sensor then takes the
-     * pressure it reads as its offset; the BSPS test is start word 4, which the sensor clears when
-     * its link test with the BSPS ends, leaving 1 (answered) or 0 in the next word; a new serial
-     * number and PIN go into the header's deviceNum and pin registers.
-     */
-    private object DuWords {
-        const val START = 0x4002u
-        const val MEM_CLR = 0x4004u
-        const val ZERO_PRESSURE = 0x4014u
-        const val BSPS_TEST: Short = 4
-        const val BSPS_RESULT = 0x4016u
-        const val RESET_STATISTICS = 0x5010u
-        const val SERIAL_NUMBER = 0x0004u
-        const val PIN = 0x0010u
-    }
-
-
     /** The APDU filter screen's read: the records [filter] lets through, newest first. */
     fun apduRead(filter: ApduFilter, withoutEchograms: Boolean) =
         launchExchange { driver -> apduRead(driver, filter, withoutEchograms, SensorMode.READING_ALL) }
@@ -934,28 +998,6 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         pduWriteParameters(driver, parameters)
         setSuccessResult(app.getString(R.string.measurement_parameters_were_written))
         duRecord(driver, false)
-    }
-
-    /** Serial number and PIN into the header where they changed, the calibration block where it changed; each read back. */
-    fun duWriteCalibrationParameters(newCalibrations: DuNewCalibrations) = launchExchange { driver ->
-        val info = _deviceInfo.value ?: return@launchExchange
-        val written = if (sensorType == SensorType.APDU) writeApdu1Calibrations(this, newCalibrations, deviceVersion)
-        else writePdu1Calibrations(this, newCalibrations, deviceVersion)
-        if (newCalibrations.serialNumber != info.serialNumber) driver.writeInt(DuWords.SERIAL_NUMBER, newCalibrations.serialNumber.toInt())
-        if (newCalibrations.pin != info.pin) driver.writeInt(DuWords.PIN, newCalibrations.pin.toInt())
-        val header = GeneralRegisters(driver)
-        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
-        // On the main thread, after the calibration the write posted: the sensor's new parameters for the backend.
-        withContext(Dispatchers.Main) {
-            if (written || header.deviceNum != info.serialNumber || header.pin != info.pin) {
-                val bytes = if (sensorType == SensorType.PDU) Pdu1CalibrationBytes(this@MgtViewModel)() else Apdu1CalibrationBytes(this@MgtViewModel)()
-                MainApplication.di.calibrations.addSensor(SensorParams(
-                    header.deviceID.toLong(), sensorName, header.deviceNum.toInt(), header.pin.toInt(),
-                    Base64.encodeToString(bytes, Base64.NO_WRAP)
-                ))
-            }
-        }
-        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
     }
 
     /** The schedule the sensor holds, named as the saved one with the same steps. */
@@ -1006,13 +1048,13 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     )
 
     private suspend fun duClearAll(driver: BleDriver) {
-        driver.writeLong(DuWords.MEM_CLR, 1)
+        driver.writeLong(Words.MEM_CLR, 1)
         _lastMeasurement.postValue(null)
         poll(driver)
     }
 
     private suspend fun duZeroPressure(driver: BleDriver) {
-        driver.writeShort(DuWords.ZERO_PRESSURE, 1)
+        driver.writeShort(Words.ZERO_PRESSURE, 1)
         _duCalibrationParameters.postValue(
             if (sensorType == SensorType.APDU) DuCalibrationParameters(driver, deviceVersion) else DuCalibrationParameters(driver)
         )
@@ -1089,7 +1131,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
         val calibration = duCalibrationParameters.value ?: DuCalibrationParameters(driver, deviceVersion)
         val files = mutableListOf<String>()
-        duReading(mode) {
+        reading(mode) {
             for (i in 0 until count) {
                 if (disconnectFlag) break
                 val header = ApduHeader.invoke(driver, i.toUInt())
@@ -1105,12 +1147,12 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                     setProgress(((i + readDataSize.element / size.coerceAtLeast(1).toFloat()) * 1000 / count).roundToInt())
                 }, this))
                 if (disconnectFlag) break
-                files += duSave(apduMeasurement(header, calibration, echo))
+                files += saveMeasurement(apduMeasurement(header, calibration, echo))
                 setProgress((i + 1) * 1000 / count)
             }
         }
         _lastMeasurement.postValue(ApduHeader.invoke(driver, 0u).info())
-        duShow(files)
+        showMeasurements(files)
     }
 
     /** Reads the [max] newest PDU records with their echo into files, then hands them to the measurement list. */
@@ -1119,70 +1161,25 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         if (count == 0) return setNoMeasurementsNotify()
         val calibration = duCalibrationParameters.value ?: DuCalibrationParameters(driver)
         val files = mutableListOf<String>()
-        duReading(mode) {
+        reading(mode) {
             val headers = PduHeader.read(driver, 0u, count).let { data -> List(count) { PduHeader.create(data, it) } }
             val scale = 1000f / headers.sumOf { it.recPointsN.toInt() * Short.SIZE_BYTES }.coerceAtLeast(1)
             val readDataSize = Ref.IntRef()
             headers.forEachIndexed { i, header ->
-                if (disconnectFlag) return@duReading
+                if (disconnectFlag) return@reading
                 if (mode == SensorMode.READING_ALL) _sensorSubtitle.postValue("${i + 1} / $count")
                 val echo = header.readEchoData(driver, i.toUInt(), if (count == 1) Pdu1RawEchoProgress(this) else Pdu1LoopRawEchoProgress(readDataSize, this, scale))
-                files += duSave(createPduMeasurement(header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u,
+                files += saveMeasurement(createPduMeasurement(header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u,
                     deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null))
             }
             _lastMeasurement.postValue(headers.first().info())
         }
-        duShow(files)
+        showMeasurements(files)
     }
 
     private fun apduMeasurement(header: ApduHeader, calibration: DuCalibrationParameters, echo: ByteArray?) = createApduMeasurement(
         header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null
     )
-
-    /** [read] runs with [mode] and the progress showing. */
-    private suspend fun duReading(mode: SensorMode, read: suspend () -> Unit) {
-        setSensorMode(mode)
-        setProgress(0)
-        setProgressMode(true)
-        try {
-            read()
-        } finally {
-            setProgressMode(false)
-            setSensorMode(SensorMode.LAST_MEASUREMENT)
-        }
-    }
-
-    /** Saves [measurement] into the measurement folder; returns its file name. */
-    private fun duSave(measurement: Measurement): String {
-        val filename = measurement.createFilename()
-        measurement.saveToFile(File(MainApplication.di.folders.measurements.apply { mkdirs() }, filename))
-        listMeasurement(filename, measurement)
-        return filename
-    }
-
-    /** The files join the measurement list, and the first opens. */
-    private suspend fun duShow(files: List<String>) {
-        if (files.isEmpty()) return setNoMeasurementsNotify()
-        val measViewModel = app.viewModel ?: return
-        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
-        showMeasurement(MeasShowInfo(position, subPosition))
-    }
-
-    /** The BSPS test: the sensor links to the BSPS on its own; the answer word tells how it went. */
-    private suspend fun apduBspsCheck(driver: BleDriver) {
-        driver.writeShort(DuWords.START, DuWords.BSPS_TEST)
-        setSensorMode(SensorMode.BSPS_TESTING)
-        viewModelScope.launch(Dispatchers.IO) {
-            var running: Boolean? = true
-            while (running == true) {
-                delay(500)
-                running = exchange { it.readStartRegister().toInt() != 0 }
-            }
-            val answered = exchange { mgtByteBuffer(it.read(DuWords.BSPS_RESULT, 2)).getUshort().toInt() == 1 }
-            setSensorMode(SensorMode.LAST_MEASUREMENT)
-            _bspsTestResultEvent.emit(answered == true)
-        }
-    }
 
     // SDD commands
 
@@ -1194,28 +1191,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     private val _sddSchedule = MutableLiveData<List<SddScheduleItem>?>()
     val sddSchedule: LiveData<List<SddScheduleItem>?> = _sddSchedule
 
-    /**
-     * The SDD words the code names but never gives a value or address for, chosen here: memClr and
-     * newBat take 1; the BSPS test is start word 4 (1 records a dynamogram, 2 a valve test), which
-     * the sensor clears when its link test with the BSPS ends, leaving 1 (answered) or 0 in the word
-     * after the operating registers; the calibration screen's serial number and PIN are the
-     * header's words (GeneralRegisters).
-     */
-    private object SddWords {
-        const val START = 0x4002u
-        const val MEM_CLR = 0x4004u
-        const val NEW_BAT = 0x400Cu
-        const val BSPS_TEST: Short = 4
-        const val BSPS_RESULT = 0x4014u
-        const val SERIAL_NUMBER = 0x0004u
-        const val PIN = 0x0010u
-        /** BspsTestViewModel holds its button as long. */
-        const val BSPS_TEST_SECONDS = 60f
-    }
-
     fun recordValveTest(topPosition: Boolean, durationSec: Int) = launchExchange { driver ->
         driver.startValveTest(topPosition, durationSec)
-        sddAwaitRecording(SensorMode.WRITE_2, durationSec.coerceIn(10..200).toFloat()) { exchange { sddReadValveTest(it) } }
+        awaitRecording(SensorMode.WRITE_2, durationSec.coerceIn(10..200).toFloat()) { exchange { sddReadValveTest(it) } }
     }
 
     fun readValveTest() = launchExchange { sddReadValveTest(it) }
@@ -1230,20 +1208,6 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         _sddSchedule.value = schedule
     }
 
-    /** Serial number and PIN into the header where they changed, the load calibration through sdd1CalibrationUpdate; each read back. */
-    fun sddWriteCalibrationParameters(newCalibrations: SddNewCalibrations) = launchExchange { driver ->
-        val info = _deviceInfo.value ?: return@launchExchange
-        if (newCalibrations.serialNumber != info.serialNumber) driver.writeInt(SddWords.SERIAL_NUMBER, newCalibrations.serialNumber.toInt())
-        if (newCalibrations.pin != info.pin) driver.writeInt(SddWords.PIN, newCalibrations.pin.toInt())
-        val written = sdd1CalibrationUpdate(deviceVersion, newCalibrations)
-        val header = GeneralRegisters(driver)
-        // sdd1CalibrationUpdate queued a changed calibration; a new serial number or PIN alone is queued here.
-        if (!written && (header.deviceNum != info.serialNumber || header.pin != info.pin))
-            calibrationsWritten(header.deviceNum, header.pin, SddCalibrationParameters(driver).toByteArray())
-        _deviceInfo.postValue(info.copy(serialNumber = header.deviceNum, pin = header.pin).also { it.userInputNeed = false })
-        setSuccessResult(app.getString(R.string.calibration_parameters_were_written))
-    }
-
     private suspend fun sddReadLastMeasurement(driver: BleDriver) = _lastMeasurement.postValue(
         if (SddCurrentData(driver).memDynN.toInt() > 0) DynHeader(driver, 0u).info() else null
     )
@@ -1251,30 +1215,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     private suspend fun sddRecord(driver: BleDriver) {
         driver.startDynamogram()
         val seconds = sddMeasurementParameters.value?.duration?.toFloat() ?: 0f
-        sddAwaitRecording(SensorMode.WRITE_1, seconds) { exchange { sddRead(it, SensorMode.READING_LAST, 1) } }
-    }
-
-    /**
-     * The sensor works on its own once started: [mode] shows while its start word stays set, the
-     * progress as the time passed of [seconds]; then [then] runs. Outside the exchange, so the live
-     * values go on meanwhile.
-     */
-    private fun sddAwaitRecording(mode: SensorMode, seconds: Float, then: suspend () -> Unit) {
-        setSensorMode(mode)
-        setProgress(0)
-        setProgressMode(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            val start = SystemClock.elapsedRealtime()
-            var done = false
-            while (!done) {
-                delay(500)
-                done = exchange { it.readStartRegister().toInt() == 0 } ?: break
-                if (seconds > 0) setProgress(((SystemClock.elapsedRealtime() - start) / seconds).roundToInt().coerceAtMost(1000))
-            }
-            if (done) then()
-            setProgressMode(false)
-            setSensorMode(SensorMode.LAST_MEASUREMENT)
-        }
+        awaitRecording(SensorMode.WRITE_1, seconds) { exchange { sddRead(it, SensorMode.READING_LAST, 1) } }
     }
 
     private suspend fun sddReadLast(driver: BleDriver) {
@@ -1290,15 +1231,13 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Reads the [count] newest dynamograms (slot 0 the newest) into files and shows them. */
     private suspend fun sddRead(driver: BleDriver, mode: SensorMode, count: Int) {
-        setSensorMode(mode)
-        setProgress(0)
-        setProgressMode(true)
-        try {
+        val files = mutableListOf<String>()
+        reading(mode) {
             val headers = List(count) { DynHeader(driver, it.toUInt()) }
             val scale = 1000f / headers.sumOf { it.sizeOfWithData() }
             val position = Ref.IntRef()
             val calibration = sddCalibrationParameters.value ?: SddCalibrationParameters(driver)
-            val files = headers.mapIndexed { i, header ->
+            headers.forEachIndexed { i, header ->
                 val index = i.toUInt()
                 val accel = header.readDynAccelData(driver, index,
                     if (count == 1) MgtViewModelSdd1ProgressNotify1(position, this, scale) else MgtViewModelSdd1ProgressStep2(position, this, scale))
@@ -1306,72 +1245,39 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                     if (count == 1) MgtViewModelSdd1ProgressNotify2(position, this, scale) else MgtViewModelSdd1ProgressStep3(position, this, scale))
                 val s = header.readDynS(driver, index, MgtViewModelSdd1RawDynS)
                 val l = header.readDynL(driver, index, MgtViewModelSdd1RawDynL)
-                if (disconnectFlag) return
+                if (disconnectFlag) return@reading
                 position.element += header.sizeOf() + header.dynPoints.toInt() * 4
                 setProgress((scale * position.element).roundToInt())
-                sddSave(createMeasurement(header, calibration, accel, load, s, l, deviceInfo.value?.serialNumber ?: 0u,
+                files += saveMeasurement(createMeasurement(header, calibration, accel, load, s, l, deviceInfo.value?.serialNumber ?: 0u,
                     deviceVersion.firmware, app.phoneInfo(), app.operatorName()))
             }
             _lastMeasurement.postValue(headers.first().info())
-            sddShow(files)
-        } finally {
-            setProgressMode(false)
-            setSensorMode(SensorMode.LAST_MEASUREMENT)
         }
+        showMeasurements(files)
     }
 
     private suspend fun sddReadValveTest(driver: BleDriver) {
         val header = ValveTestHeader(driver)
         if (header.dataNum.toInt() == 0) return setNoMeasurementsNotify()
-        setSensorMode(SensorMode.READING_LAST)
-        setProgress(0)
-        setProgressMode(true)
-        try {
+        val file = reading(SensorMode.READING_LAST) {
             val data = ByteArray(header.dataNum.toInt() * Short.SIZE_BYTES)
             header.readPartValveLoadData(driver, data, 0u)
             val calibration = sddCalibrationParameters.value ?: SddCalibrationParameters(driver)
-            val file = sddSave(createMeasurement(header, calibration, data, deviceInfo.value?.serialNumber ?: 0u,
+            saveMeasurement(createMeasurement(header, calibration, data, deviceInfo.value?.serialNumber ?: 0u,
                 deviceVersion.firmware, app.phoneInfo(), app.operatorName(), header.valveRodPos.toInt() == 2))
-            sddShow(listOf(file))
-        } finally {
-            setProgressMode(false)
-            setSensorMode(SensorMode.LAST_MEASUREMENT)
         }
-    }
-
-    /** Saves [measurement] into the measurement folder; returns its file name. */
-    private fun sddSave(measurement: Measurement): String {
-        val folder = MainApplication.di.folders.measurements.apply { mkdirs() }
-        val filename = measurement.createFilename()
-        measurement.saveToFile(File(folder, filename))
-        listMeasurement(filename, measurement)
-        return filename
-    }
-
-    /** The files join the measurement list, and the first opens. */
-    private suspend fun sddShow(files: List<String>) {
-        val measViewModel = app.viewModel ?: return
-        val (position, subPosition) = withContext(Dispatchers.Main) { measViewModel.add(files) }
-        showMeasurement(MeasShowInfo(position, subPosition))
+        showMeasurements(listOf(file))
     }
 
     private suspend fun sddClearAll(driver: BleDriver) {
-        driver.writeLong(SddWords.MEM_CLR, 1)
+        driver.writeLong(Words.MEM_CLR, 1)
         _lastMeasurement.postValue(null)
         _measCount.postValue(SddCurrentData(driver).memDynN.toInt())
     }
 
     private suspend fun sddNewBattery(driver: BleDriver) {
-        driver.writeLong(SddWords.NEW_BAT, 1)
+        driver.writeLong(Words.NEW_BAT, 1)
         _sddStatistics.postValue(SddStatistics(driver))
-    }
-
-    private suspend fun sddBspsCheck(driver: BleDriver) {
-        driver.writeShort(SddWords.START, SddWords.BSPS_TEST)
-        sddAwaitRecording(SensorMode.BSPS_TESTING, SddWords.BSPS_TEST_SECONDS) {
-            val answered = exchange { mgtByteBuffer(it.read(SddWords.BSPS_RESULT, 2)).getUshort().toInt() == 1 }
-            _bspsTestResultEvent.emit(answered == true)
-        }
     }
 
     // Firmware update

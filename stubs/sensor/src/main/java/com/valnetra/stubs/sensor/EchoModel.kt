@@ -8,7 +8,7 @@
  * start register meanwhile shows 3 while recording and 2 while waiting, plus 8 for PBUC. The
  * pressure is the ADC reading less the calibration's offset, times its gain; a 1 written to ZERO
  * (the app's zero pressure) makes the reading now the offset. The APDU's start word 4 is the BSPS
- * link test the app asks for (MgtViewModel's DuWords): no BSPS is within this stand-in's reach, so
+ * link test the app asks for (MgtViewModel's Words): no BSPS is within this stand-in's reach, so
  * the test ends with 0 (not answered) in its result word.
  */
 package com.valnetra.stubs.sensor

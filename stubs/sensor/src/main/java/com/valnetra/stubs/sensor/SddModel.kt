@@ -4,7 +4,7 @@
  * (dynDataN samples every dynDataInterval * 2.5 ms of acceleration and load, then one stroke of
  * position S and load L). Start register 2 records the valve test from the valve words at 0x30A2
  * (valveDataN load samples). Both go through the recording phases of SensorModel. Start register 4 is
- * the BSPS link test the app asks for (MgtViewModel's SddWords): no BSPS is within this stand-in's
+ * the BSPS link test the app asks for (MgtViewModel's Words): no BSPS is within this stand-in's
  * reach, so the test ends with 0 (not answered) in the word after the operating registers. With no
  * valve test in memory its header reads as zeros (no samples).
  */
