@@ -3,11 +3,13 @@ package com.valnetra.mobile
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import com.valnetra.host.ShadowNfcService
 import com.valnetra.mobile.data.WellId
+import com.valnetra.mobile.model.Measurement
 import com.valnetra.mobile.utils.observeEvent
 import com.valnetra.stubs.sensor.SensorType
 import org.junit.Assert.assertEquals
@@ -83,18 +85,24 @@ class ButtonAndNfcTest {
         assertEquals("1205", model.wellId.value.well)
     }
 
-    // The tag's well id fills the header of the sensor's options, which a new measurement takes.
+    // The tag's well id fills the header of the sensor's options, which a new measurement takes,
+    // with the tag's pump depth: the stand-in's level, 300 m down, lies below a 100 m pump.
     @Test
-    fun nfcWellIdFillsTheSensorOptions() {
-        AppStart.sensor(SensorType.DDT)
+    fun nfcWellIdGoesIntoANewMeasurement() {
+        AppStart.sensor(SensorType.PDU)
         val controller = AppStart.launch()
         val activity = controller.get()
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
-        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_ddt }
-        controller.newIntent(nfc.discover(tag, "shop=S1\npad=P3\nwell=1204"))
-        shadowOf(activity).clickMenuItem(R.id.sensor_settings)
+        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_pdu }
+        controller.newIntent(nfc.discover(tag, "shop=S1\nfield=F2\npad=P3\nwell=1204\npumpdepth=100"))
+        activity.findViewById<View>(R.id.record_button)!!.performClick()
         AppStart.idleUntil {
-            nav.currentDestination?.id == R.id.nav_ddt_options && activity.findViewById<TextView>(R.id.well)?.text.toString() == "1204"
+            nav.currentDestination?.id == R.id.nav_pdu_options && activity.findViewById<TextView>(R.id.well)?.text.toString() == "1204"
         }
+        activity.findViewById<View>(R.id.save_button)!!.performClick()
+        AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_measurement_detail }
+        val file = MainApplication.di.folders.measurements.listFiles()!!.single { it.name.endsWith(".me") }
+        assertTrue(file.name.endsWith(" 1204.me"))
+        assertTrue(Measurement().apply { loadFromFile(file) }.header.alarm)
     }
 }

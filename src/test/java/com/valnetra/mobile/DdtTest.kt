@@ -61,16 +61,20 @@ class DdtTest {
         AppStart.idleUntil { text(R.id.current_pressure) == "145.04 psi" }
     }
 
-    // T2: a new auto series (0.1 day every 60 s) from the options' short view; Read last saves its samples.
+    // T2: a new auto series (0.1 day every 60 s) from the options' short view shows as auto metering
+    // with its duration while it runs and when done; Read last saves its samples.
     @Test
     fun recordThenReadLast() {
         connect()
-        ddt.recordMillis = 0
+        ddt.recordMillis = 600_000
         click(R.id.recordButton)
         at(R.id.nav_ddt_options, R.id.autoMeteringRadioButton)
         check(R.id.autoMeteringRadioButton)
         type(R.id.duration, "0.1")
         click(R.id.save_button)
+        AppStart.idleUntil { activity.findViewById<View>(R.id.sensorStateAuto)?.isShown == true && text(R.id.duration)!!.matches(Regex("\\d+:\\d\\d \\(.+%\\)")) }
+        ddt.recordMillis = 0
+        AppStart.idleUntil { text(R.id.duration) == "2:23:00" } // 144 samples, 60 s apart
         AppStart.idleUntil { activity.findViewById<View>(R.id.read_last_button)?.isEnabled == true }
         click(R.id.read_last_button)
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_pt_detail }

@@ -12,6 +12,10 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.valnetra.mobile.model.Meas
+import com.valnetra.mobile.model.Measurement
+import com.valnetra.mobile.model.SDD_Dyn
+import com.valnetra.mobile.model.SDD_VT
+import java.io.File
 import com.valnetra.stubs.sensor.SensorStandIn
 import com.valnetra.stubs.sensor.SensorType
 import java.nio.ByteBuffer
@@ -49,11 +53,16 @@ class SddTest {
     private fun at(destination: Int, ready: () -> Boolean = { true }) =
         AppStart.idleUntil { nav.currentDestination?.id == destination && ready() }
     private fun files(extension: String) = MainApplication.di.folders.measurements.list().orEmpty().filter { it.endsWith(extension) }
+    private fun termCode(file: String) = Measurement().apply { loadFromFile(File(MainApplication.di.folders.measurements, file)) }
+        .params.let { (it as? SDD_Dyn)?.termCode ?: (it as SDD_VT).termCode }
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     private fun options() {
         shadowOf(activity).clickMenuItem(R.id.sensor_settings)
         at(R.id.nav_sdd_options) { text(R.id.period).isNotEmpty() }
-        view<EditText>(R.id.recordingStrokesCount).setText("3")
+        // With no well tag read, the header is the user's to fill.
+        val header = listOf(R.id.shop, R.id.oil_field, R.id.pad, R.id.well)
+        assertEquals(listOf("", "", "", ""), header.map { text(it) })
+        header.forEach { view<EditText>(it).setText("W-9") }
     }
 
     @Test
@@ -74,6 +83,7 @@ class SddTest {
         val file = files(".md").single()
         AppStart.idleUntil { activity.viewModel.filteredMeasurements.value.any { (it as? Meas.Single)?.filename == file } }
         assertEquals(1, sdd.measurementCount)
+        assertEquals(1u, termCode(file))
     }
 
     @Test
@@ -99,6 +109,7 @@ class SddTest {
         click(R.id.valveTestButton)
         confirm()
         AppStart.idleUntil { files(".mvt").size == 1 }
+        assertEquals(1u, termCode(files(".mvt").single()))
     }
 
     @Test
@@ -108,13 +119,14 @@ class SddTest {
         click(R.id.bspsTestButton)
         AppStart.idleUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == activity.getString(R.string.bsps_fail) }
         assertTrue(view<View>(R.id.bspsTestButton).isEnabled)
+        val name = activity.mgtViewModel.deviceInfo.value!!.detailName
+        AppStart.idleUntil { text(R.id.title) == activity.getString(R.string.format_sensor_connected).format(name) }
     }
 
     @Test
     fun optionsAreWrittenAndReadBack() {
         connect()
         options()
-        view<EditText>(R.id.well).setText("W-9")
         view<EditText>(R.id.period).setText("10")
         click(R.id.saveButton)
         at(R.id.nav_sdd)

@@ -28,7 +28,7 @@ class SensorSessionTest {
         val sdd = AppStart.sensor(SensorType.SDD, pin = 5u)
         val activity = AppStart.launch().get()
         val model = activity.mgtViewModel
-        AppStart.idleUntil { model.status.value == Status.CONNECTED }
+        AppStart.idleUntil { model.status.value == Status.CONNECTED && model.deviceInfo.value != null }
         assertEquals("MGT SDD-1", model.deviceInfo.value!!.name)
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_sdd }
@@ -61,6 +61,16 @@ class SensorSessionTest {
         list.getChildAt(names.indexOf("MGT DDT-1")).performClick()
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_ddt }
         assertEquals("MGT DDT-1", activity.mgtViewModel.deviceInfo.value!!.name)
+    }
+
+    // C1: a sensor that stops answering while its header is read is let go: the link closes.
+    @Test
+    fun aSensorThatDoesNotAnswerIsDisconnected() {
+        val sdd = AppStart.sensor(SensorType.SDD, pin = 5u).apply { silent = true }
+        val activity = AppStart.launch().get()
+        AppStart.idleUntil { sdd.isConnected }
+        AppStart.idleUntil { !sdd.isConnected }
+        assertEquals(Status.DISCONNECTED_BY_AUTO, activity.mgtViewModel.status.value)
     }
 
     // C3: a sensor whose PIN the account may not use is denied and its screen stays closed.

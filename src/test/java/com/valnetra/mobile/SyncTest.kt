@@ -58,7 +58,7 @@ class SyncTest {
         val account = account(emptySet(), allPins = true)
         AppStart.sensor(SensorType.SDD, deviceNum = 3u, pin = 5u)
         val model = AppStart.launch().get().mgtViewModel
-        AppStart.idleUntil { model.status.value == Status.CONNECTED }
+        AppStart.idleUntil { model.status.value == Status.CONNECTED && model.deviceInfo.value != null }
         val held = mgtByteBuffer(size = 14).putShort(123).putShort(0).putFloat(0.5f).putFloat(1f).putShort(1).array()
         server.holdCalibration(3L, "MGT SDD-1", 3, 5, held)
         sync(account)

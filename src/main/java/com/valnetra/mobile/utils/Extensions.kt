@@ -106,9 +106,9 @@ fun secondsToDuration(context: Context, totalSeconds: Int): String {
     val hours = (totalSeconds / 60 / 60) % 24
     val days = (totalSeconds / 60 / 60) / 24
     return if (totalSeconds / 60 == 0) context.getString(R.string.duration_seconds, totalSeconds)
-    else if ((totalSeconds / 60 / 60) == 0) String.format("", minutes, seconds)
-    else if ((totalSeconds / 60 / 60 / 24) == 0) String.format("", totalSeconds / 60 / 60, minutes, seconds)
-    else String.format("", days, hours, minutes, seconds)
+    else if ((totalSeconds / 60 / 60) == 0) String.format("%d:%02d", minutes, seconds)
+    else if ((totalSeconds / 60 / 60 / 24) == 0) String.format("%d:%02d:%02d", totalSeconds / 60 / 60, minutes, seconds)
+    else String.format("%d d %d:%02d:%02d", days, hours, minutes, seconds)
 }
 
 /**

@@ -429,7 +429,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 _status.value = Status.DISCONNECTED_BY_AUTO
                 return@launch
             }
-            if (exchange { open(it) } != true) return@launch
+            val opened = exchange { open(it) }
+            if (opened == null) close(Status.DISCONNECTED_BY_AUTO)
+            if (opened != true) return@launch
             if (round) roundRead()
             while (isActive && this@MgtViewModel.driver === driver) {
                 delay(1000)
@@ -758,6 +760,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         awaitRecording(SensorMode.BSPS_TESTING, Words.BSPS_TEST_SECONDS) {
             val answered = exchange { mgtByteBuffer(it.read(result, 2)).getUshort().toInt() == 1 }
             _bspsTestResultEvent.emit(answered == true)
+            // The device info again: the screens' headers put back the title the test replaced.
+            _deviceInfo.value?.let { _deviceInfo.postValue(it) }
         }
     }
 
@@ -1170,7 +1174,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 if (mode == SensorMode.READING_ALL) _sensorSubtitle.postValue("${i + 1} / $count")
                 val echo = header.readEchoData(driver, i.toUInt(), if (count == 1) Pdu1RawEchoProgress(this) else Pdu1LoopRawEchoProgress(readDataSize, this, scale))
                 files += saveMeasurement(createPduMeasurement(header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u,
-                    deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null))
+                    deviceVersion.firmware, app.phoneInfo(), app.operatorName(), _wellId.value.pumpDepth))
             }
             _lastMeasurement.postValue(headers.first().info())
         }
@@ -1178,7 +1182,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun apduMeasurement(header: ApduHeader, calibration: DuCalibrationParameters, echo: ByteArray?) = createApduMeasurement(
-        header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName(), null
+        header, calibration, echo, deviceInfo.value?.serialNumber ?: 0u, deviceVersion.firmware, app.phoneInfo(), app.operatorName(), _wellId.value.pumpDepth
     )
 
     // SDD commands

@@ -1,5 +1,6 @@
 /*
- * Runs the well-id collection (WellIdCollector) only while the given fragment's view lifecycle is at least minState.
+ * Runs the well-id collection (WellIdCollector, a tag's well id not used yet) only while the
+ * given fragment's view lifecycle is at least minState.
  * Collection is cancelled when the view lifecycle drops below that state and starts afresh when it
  * returns.
  */
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.valnetra.mobile.databinding.FragmentSddOptionsBinding
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
 
 internal suspend fun SddOptionsFragment.repeatWithViewLifecycle(
     fragment: Fragment,
@@ -16,6 +19,6 @@ internal suspend fun SddOptionsFragment.repeatWithViewLifecycle(
     binding: FragmentSddOptionsBinding,
 ) {
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minState) {
-        mgtViewModel.wellId.collect(WellIdCollector(binding))
+        mgtViewModel.wellId.filter { it.isValid() }.onEach { it.use() }.collect(WellIdCollector(binding))
     }
 }

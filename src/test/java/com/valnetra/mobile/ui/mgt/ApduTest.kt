@@ -141,7 +141,8 @@ class ApduTest {
         AppStart.idleUntil { text(R.id.echogram_duration) == "10" && text(R.id.well) == "W-77" }
     }
 
-    // A5: a schedule edited and saved as "S1", picked from the saved ones, then deleted.
+    // A5: a schedule edited and saved as "S1" (the research mode kept meanwhile), picked from the
+    // saved ones, then deleted.
     @Test
     fun scheduleIsSavedPickedAndDeleted() {
         connect()
@@ -158,6 +159,7 @@ class ApduTest {
         at(R.id.nav_apdu_options)
         AppStart.idleUntil { text(R.id.schedule).isNotEmpty() }
         assertEquals("S1", model.apduNamedSchedule.value!!.name)
+        assertEquals(2, act.findViewById<MultiLineRadioGroup>(R.id.echogram_mode)!!.checkedRadioButtonIndex)
         model.apduSetNamedSchedule(model.apduNamedSchedule.value!!.copy(name = ""))
         click(R.id.selectScheduleButton)
         val list = dialog().findViewById<RecyclerView>(R.id.rv)!!

@@ -42,16 +42,35 @@ class PduTest {
     private fun type(id: Int, value: String) = act.findViewById<EditText>(id)!!.setText(value)
     private fun click(id: Int) = act.findViewById<View>(id)!!.performClick().also { AppStart.idle() }
 
-    // P1: New measurement -> the options' short view -> start: recorded, read into a file, shown.
+    private val files get() = MainApplication.di.folders.measurements.list { _, n -> n.endsWith(".me") }!!.size
+
+    // P1: New measurement -> the options' short view -> start: recorded, read into a file, shown;
+    // then Repeat records again with the same options.
     @Test
-    fun recordThroughTheShortView() {
+    fun recordThroughTheShortViewAndRepeat() {
         click(R.id.record_button)
         at(R.id.nav_pdu_options)
         AppStart.idleUntil { text(R.id.echogram_duration) == "6" }
         click(R.id.save_button)
         at(R.id.nav_measurement_detail)
         assertEquals(1, sensor.measurementCount)
-        assertEquals(1, MainApplication.di.folders.measurements.list { _, n -> n.endsWith(".me") }!!.size)
+        assertEquals(1, files)
+        nav.popBackStack()
+        at(R.id.nav_pdu)
+        AppStart.idleUntil { act.findViewById<View>(R.id.repeat_button)?.let { it.isShown && it.isEnabled } == true }
+        click(R.id.repeat_button)
+        AppStart.idleUntil { files == 2 }
+        assertEquals(2, sensor.measurementCount)
+    }
+
+    // P1: Read all reads every echogram in the sensor into its file.
+    @Test
+    fun readAllReadsEveryEchogram() {
+        sensor.recordMillis = 0
+        repeat(3) { sensor.poke(0x4002, byteArrayOf(1, 0)) }
+        AppStart.idleUntil { act.mgtViewModel.measCount.value == 3 }
+        click(R.id.read_button)
+        AppStart.idleUntil { files == 3 }
     }
 
     // P2: the options written (dynamic mode, duration, well) go to the sensor and show again.

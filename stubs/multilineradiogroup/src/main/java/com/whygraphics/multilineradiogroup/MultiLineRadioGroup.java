@@ -4,11 +4,14 @@
  * left to right, starting a new row when the next one does not fit the width. Its buttons are the
  * RadioButton children, from layout XML or added later; exactly one of them is checked (the first
  * one added, until another is checked), checking one unchecks the others, and the change listener
- * hears of each newly checked button. Buttons are reached by index.
+ * hears of each newly checked button. Buttons are reached by index. With an id, the group saves
+ * which button is checked with the view state and checks it again on restore.
  */
 package com.whygraphics.multilineradiogroup;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +79,21 @@ public class MultiLineRadioGroup extends ViewGroup {
         switching = false;
         checked = button;
         if (listener != null) listener.onCheckedChanged(this, button);
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("checked", getCheckedRadioButtonIndex());
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        checkAt(bundle.getInt("checked"));
     }
 
     @Override

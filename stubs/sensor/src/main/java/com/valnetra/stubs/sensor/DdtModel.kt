@@ -3,7 +3,8 @@
  * model/sensors/ddt reads it. A start with parameter flags 0 takes one pressure and temperature
  * reading from current data. Any other flags start an auto series of researchMeasN samples
  * (pressure, temperature as two floats), measPeriod seconds apart. The series fills while the
- * recording runs and sits at the header's dataAddr. Header words 88, 92 and 96 hold measPeriod,
+ * recording runs and sits at the header's dataAddr; the start register shows 1 while a single
+ * reading runs, 3 while a series does. A finished record's options carry completion code 1. Header words 88, 92 and 96 hold measPeriod,
  * then, as ddt/Header.create reads them, a single reading's pressure and temperature or a series'
  * measN (samples so far) and dataAddr. A 1 written to ZERO (the app's zero pressure) makes the
  * pressure read now the zero.
@@ -63,7 +64,7 @@ internal class DdtModel : SensorModel() {
         }
         val header = le(128)
         fun taken(fraction: Float) = (n * fraction).roundToInt().coerceAtLeast(1)
-        return sequenceOf(Phase(1, begin = {
+        return sequenceOf(Phase(if (flags == 0) 1 else 3, begin = {
             recorded++
             header.putInt(recorded).putInt(recorded).putInt(stamp().toInt()).put(regs, 0x3000, 64)
                 .putShort((if (flags == 0 || flags and 3 != 0) flags else flags or 1).toShort()).putShort(0)
@@ -80,6 +81,7 @@ internal class DdtModel : SensorModel() {
             }
         }, end = {
             timer = 0
+            header.putShort(76, (header.getShort(76).toInt() or COMPLETED).toShort()) // completion code 1, normal
             val count = if (flags == 0) 1 else le(header.array()).getInt(92).toLong()
             bump(STATS + 12, count)
             bump(STATS + 32, count)
@@ -88,6 +90,8 @@ internal class DdtModel : SensorModel() {
 
     private companion object {
         const val FULL_BATTERY = 3600
+        /** Completion code 1 (normal) in the options' top 4 bits. */
+        const val COMPLETED = 0x1000
         /** The parameters' numbers, after the four texts: mode, flags, measPeriod, researchMeasN, sendMeasN. */
         const val P = 0x3040
         const val STATS = 0x5000

@@ -3,7 +3,7 @@
  * laid out as model/sensors/apdu, pdu and du read it (APDU texts 16 bytes, PDU texts 32). A start
  * records an echogram of echoPointsN points, 2 ms apart. The sound runs at presetSpeed (tenths of
  * m/s) down to a fluid level FLUID_DEPTH metres deep, so the echo shows a marker pulse, the level
- * and its repeat. On the APDU, a curve research (parameter flags rType 2 LLRC or 3 PBUC, or a start
+ * and its repeat; a finished echogram's flags carry completion code 1 (normal). On the APDU, a curve research (parameter flags rType 2 LLRC or 3 PBUC, or a start
  * with bit 1) records once, then per the schedule: recN records, each after recPeriod minutes. The
  * start register meanwhile shows 3 while recording and 2 while waiting, plus 8 for PBUC. The
  * pressure is the ADC reading less the calibration's offset, times its gain; a 1 written to ZERO
@@ -108,6 +108,7 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
             if (research > 0) researchRecords++
             bump(0x5008)
         }, update = { header.putShort(b + 24, (n * it).roundToInt().toShort()) }, end = {
+            header.putShort(b, (header.getShort(b).toInt() or COMPLETED).toShort()) // completion code 1, normal
             header.putShort(b + 26, marker.toShort()).putShort(b + 28, (levels.firstOrNull() ?: 0).toShort())
                 .putShort(b + 30, levels.size.toShort())
         })
@@ -115,6 +116,8 @@ internal class EchoModel(private val apdu: Boolean) : SensorModel() {
 
     private companion object {
         const val FULL_BATTERY = 3600
+        /** Completion code 1 (normal) in the flags' top 4 bits. */
+        const val COMPLETED = 0x1000
         const val FLUID_DEPTH = 300f
         /** The pressure sensor's raw reading: 12.5 kgf/cm2 at offset 0, gain 1. */
         const val PRESS_ADC = 125

@@ -3,7 +3,8 @@
  * model/sensors/sdd_1/v_6_1 reads it. Start register 1 records a dynamogram from the parameters
  * (dynDataN samples every dynDataInterval * 2.5 ms of acceleration and load, then one stroke of
  * position S and load L). Start register 2 records the valve test from the valve words at 0x30A2
- * (valveDataN load samples). Both go through the recording phases of SensorModel. Start register 4 is
+ * (valveDataN load samples). Both go through the recording phases of SensorModel; a finished
+ * record's options carry completion code 1 (normal). Start register 4 is
  * the BSPS link test the app asks for (MgtViewModel's Words): no BSPS is within this stand-in's
  * reach, so the test ends with 0 (not answered) in the word after the operating registers. With no
  * valve test in memory its header reads as zeros (no samples).
@@ -31,7 +32,7 @@ internal class SddModel : SensorModel() {
         // interval period, dynDataN, dynDataInterval, accelSens, valveDataN, valveDataInterval, valveRodPos
         le(regs).position(P).putShort(1).putShort(3).putInt(6000).putShort(2500).putShort(0).putShort(0)
             .putShort(440).putShort(0).putShort(0).putShort(0).putShort(0).put(0.toByte()).put(0.toByte()).putShort(0)
-            .putShort(1000).putShort(4).putShort(100).putShort(300).putShort(40).putShort(1)
+            .putShort(2400).putShort(3).putShort(100).putShort(300).putShort(40).putShort(1)
         putU32(STATS + 16, clock())
     }
 
@@ -87,7 +88,9 @@ internal class SddModel : SensorModel() {
             bump(STATS + 8)
             bump(STATS + 28)
         }, update = { header.putShort(DATA_NUM, (n * it).roundToInt().toShort()) }, end = {
-            // The stroke is worked out when the recording ends: points, travel and load extremes.
+            // The stroke is worked out when the recording ends: points, travel and load extremes, and
+            // the completion code (normal) goes into the options word's top 4 bits.
+            header.putShort(DATA_NUM - 4, COMPLETED)
             val lBytes = le(record.parts[4].bytes)
             l.forEach { lBytes.putShort(it.toShort()) }
             header.position(DATA_NUM + 10)
@@ -108,7 +111,8 @@ internal class SddModel : SensorModel() {
             valve = record
             bump(STATS + 12)
             bump(STATS + 32)
-        }, update = { header.putShort(4 + 4 * TEXT + 4, (n * it).roundToInt().toShort()) })
+        }, update = { header.putShort(4 + 4 * TEXT + 4, (n * it).roundToInt().toShort()) },
+            end = { header.putShort(4 + 4 * TEXT, COMPLETED) })
     }
 
     private companion object {
@@ -121,5 +125,7 @@ internal class SddModel : SensorModel() {
         /** dataNum in a dynamogram header. */
         const val DATA_NUM = 4 + 4 * TEXT + 2 + 2 + 4 + 2 * 5
         const val FULL_BATTERY = 3600
+        /** Completion code 1 (normal) in an options word's top 4 bits. */
+        const val COMPLETED: Short = 0x1000
     }
 }

@@ -185,9 +185,12 @@ internal abstract class SensorModel {
         for ((slot, record) in slots) for (part in record.parts) {
             val start = part.base + slot * part.stride
             val span = if (part.stride == 0L) part.bytes.size.toLong() else part.stride
-            if (address >= start && address + size <= start + span) {
+            if (address >= start && address < start + span) {
                 val from = (address - start).toInt()
-                return ByteArray(size).also { part.bytes.copyInto(it, 0, minOf(from, part.bytes.size), minOf(from + size, part.bytes.size)) }
+                val here = minOf(size.toLong(), start + span - address).toInt()
+                val bytes = ByteArray(here).also { part.bytes.copyInto(it, 0, minOf(from, part.bytes.size), minOf(from + here, part.bytes.size)) }
+                // A read past the slot's end goes on into the next record's slot, as a sensor's slots stand one after another.
+                return if (here == size) bytes else recordBytes(start + span, size - here)?.let { bytes + it }
             }
         }
         return null

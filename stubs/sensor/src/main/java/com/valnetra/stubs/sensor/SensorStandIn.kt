@@ -83,6 +83,10 @@ class SensorStandIn(
         get() = model.recordMillis
         set(value) { model.recordMillis = value }
 
+    /** While true, the sensor takes the app's frames but answers none (out of reach, the link held). */
+    @Volatile
+    var silent = false
+
     /** Measurements in the sensor's memory. */
     val measurementCount: Int get() = synchronized(model) { model.records.size }
 
@@ -217,7 +221,7 @@ class SensorStandIn(
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val frame = characteristic.value.copyOf()
             app.onCharacteristicWrite(gatt, characteristic, status)
-            if (characteristic.uuid != WRITE_UUID) return
+            if (characteristic.uuid != WRITE_UUID || silent) return
             val packets = synchronized(model) {
                 answer(frame)
                 replies.toList().also { replies.clear() }
