@@ -10,7 +10,6 @@ import androidx.preference.PreferenceManager
 import com.valnetra.host.ShadowNfcService
 import com.valnetra.mobile.data.WellId
 import com.valnetra.mobile.model.Measurement
-import com.valnetra.mobile.utils.observeEvent
 import com.valnetra.stubs.sensor.SensorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +39,8 @@ class ButtonAndNfcTest {
         nfc.setEnabled(true)
     }
 
-    // S5: the chosen hardware key and the "mgtbutton" tag press the button a sensor screen unlocks.
+    // S5: the chosen hardware key and the "mgtbutton" tag press the button that the sensor's
+    // screen unlocks: the SDD starts a dynamogram.
     @Test
     fun hardwareKeyAndNfcButtonPressTheSensorButton() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(AppStart.app)
@@ -48,16 +48,18 @@ class ButtonAndNfcTest {
         val controller = AppStart.launch()
         val activity = controller.get()
         var presses = 0
-        activity.mgtViewModel.mgtButtonEvent.observeEvent(activity) { presses++ }
+        activity.mgtViewModel.mgtButtonEvent.observe(activity) { presses++ }
         fun press(code: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code)) and
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
 
         assertTrue(press(289))
         assertEquals(0, presses)
-        activity.mgtViewModel.setMgtButtonUnlock(true)   // as a sensor screen does while shown
+        val sdd = AppStart.sensor(SensorType.SDD).apply { recordMillis = 600_000 }
+        AppStart.idleUntil { activity.findViewById<View>(R.id.recordButton)?.isShown == true }
         assertTrue(press(289) && press(381))
         assertFalse(press(KeyEvent.KEYCODE_VOLUME_UP))
         assertEquals(2, presses)
+        AppStart.idleUntil { sdd.measurementCount == 1 }
         prefs.edit().putString(PREFS_HARDWARE_BUTTON, "${KeyEvent.KEYCODE_VOLUME_UP}").commit()
         assertTrue(press(KeyEvent.KEYCODE_VOLUME_UP))
         prefs.edit().putString(PREFS_HARDWARE_BUTTON, "0").commit()

@@ -52,11 +52,13 @@ class MailFtpServers(val ftpRoot: File, updateRoot: File? = null) : Closeable {
         ftp.start()
     }
 
-    fun point(context: Context, emailAddress: String) {
+    /** [switchOn]: e-mail and FTP also turned on, as a user does. */
+    fun point(context: Context, emailAddress: String, switchOn: Boolean = true) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putBoolean("email_enabled", true).putString("email_address", emailAddress)
+            .apply { if (switchOn) putBoolean("email_enabled", true).putBoolean("ftp_enabled", true) }
+            .putString("email_address", emailAddress)
             .putString("smtp_host", "127.0.0.1").putString("smtp_port", "${mail.smtps.port}")
-            .putBoolean("ftp_enabled", true).putString("ftp_server", "127.0.0.1")
+            .putString("ftp_server", "127.0.0.1")
             .putString("ftp_port", "${ftpFactory.getListener("default").port}")
             .putString("ftp_user", "mgt").putString("ftp_password", "mgt")
             .putString("update_main_ip", "127.0.0.1").putString("update_reserve_ip", "127.0.0.1").commit()

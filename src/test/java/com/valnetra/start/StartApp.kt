@@ -2,7 +2,7 @@
  * The app's start in its host (README: `mvn -B test -Dtest=StartApp`; the plain test command leaves
  * it out, see pom.xml's surefire excludes). It does the host's part only: starts the backend
  * stand-in, four stand-in sensors and the mail and FTP servers (MailFtpServers) on loopback, points
- * the app's settings at them, stores no account (a first start: the app shows its sign-up),
+ * the app's settings at them (the e-mail and FTP switches left as a first start has them), stores no account (a first start: the app shows its sign-up),
  * grants the permissions as a user would,
  * launches MainActivity through its launcher intent, lets its start-up run, and saves a
  * screenshot of what shows to target/start/screenshot.png. It drives no job.
@@ -32,7 +32,7 @@ class StartApp {
         val backend = AppStart.backend()
         SensorType.values().forEachIndexed { i, type -> AppStart.sensor(type, deviceNum = i.toUInt() + 1u) }
         AppStart.grantPermissions()
-        val servers = MailFtpServers(File("target/start/ftp").absoluteFile).apply { point(AppStart.app, "office@example.org") }
+        val servers = MailFtpServers(File("target/start/ftp").absoluteFile).apply { point(AppStart.app, "office@example.org", switchOn = false) }
         val activity = AppStart.launch().get()
         repeat(30) { AppStart.idle() }
 

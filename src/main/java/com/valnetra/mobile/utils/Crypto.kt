@@ -1,13 +1,12 @@
 /*
- * Encrypts and decrypts the payloads the backend sends in encrypted form (pin data, corrections,
+ * Decrypts the payloads the backend sends in encrypted form (pin data, corrections,
  * calibrations). A payload is a 16-character initialisation vector followed by the Base64 text of
  * the AES/CBC (PKCS5 padding) cipher text of the UTF-8 plain text; the app and the backend share
- * the key. decrypt reads what encrypt writes.
+ * the key.
  */
 package com.valnetra.mobile.utils
 
 import android.util.Base64
-import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -16,8 +15,6 @@ object Crypto {
     private const val IV_LENGTH = 16
     private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
     private val key = SecretKeySpec("MgtMobileBackend".toByteArray(Charsets.US_ASCII), "AES")
-    private val ivChars = ('0'..'9') + ('A'..'Z') + ('a'..'z')
-    private val random = SecureRandom()
 
     private fun cipher(mode: Int, iv: String): Cipher = Cipher.getInstance(TRANSFORMATION).apply {
         init(mode, key, IvParameterSpec(iv.toByteArray(Charsets.US_ASCII)))
@@ -26,11 +23,5 @@ object Crypto {
     fun decrypt(data: String): String {
         val bytes = Base64.decode(data.substring(IV_LENGTH), Base64.NO_WRAP)
         return String(cipher(Cipher.DECRYPT_MODE, data.take(IV_LENGTH)).doFinal(bytes), Charsets.UTF_8)
-    }
-
-    fun encrypt(text: String): String {
-        val iv = String(CharArray(IV_LENGTH) { ivChars[random.nextInt(ivChars.size)] })
-        val bytes = cipher(Cipher.ENCRYPT_MODE, iv).doFinal(text.toByteArray(Charsets.UTF_8))
-        return iv + Base64.encodeToString(bytes, Base64.NO_WRAP)
     }
 }

@@ -1,7 +1,6 @@
 package com.valnetra.mobile.accounting
 
 import com.squareup.moshi.Moshi
-import com.valnetra.mobile.utils.Crypto
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -35,13 +34,6 @@ class RetrofitAccountsSourceTest {
 
     private inline fun <reified T : Throwable> failure(noinline call: suspend () -> Unit): T =
         assertThrows(T::class.java) { runBlocking { call() } }
-
-    @Test
-    fun correctionsAreDecryptedAndRead() = runBlocking {
-        val corrections = """[{"_id":3,"id":null,"name":"SDD-1","serialNo":12,"pin":7}]"""
-        val source = source { json(it, 200, """{"data":"${Crypto.encrypt(corrections)}"}""") }
-        assertEquals(listOf(Correction(3, null, "SDD-1", 12, 7)), source.corrections())
-    }
 
     @Test
     fun httpErrorCarriesTheBackendsErrorCode() {

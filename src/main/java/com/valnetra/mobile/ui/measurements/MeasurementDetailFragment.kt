@@ -26,7 +26,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.valnetra.mobile.R
 import com.valnetra.mobile.databinding.FragmentMeasurementDetailBinding
-import com.valnetra.mobile.model.Meas
 import com.valnetra.mobile.model.MeasViewModel
 import com.valnetra.mobile.model.Measurement
 import com.valnetra.mobile.model.MeasurementSendingState
@@ -131,21 +130,6 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
                 measurementAdapter.notifyItemChanged(binding.viewPager.currentItem)
             }
         }
-        // The well-book dialogs rewrite the file of the page that showWellbookParams loaded.
-        DynWellbookParametersDialog.setupListener(parentFragmentManager, this) { parameters ->
-            viewModel.measurement!!.let {
-                (it.params as SDD_Dyn).wellBookParameters = parameters
-                it.saveToFile(File(viewModel.filename))
-                measurementAdapter.notifyItemChanged(binding.viewPager.currentItem)
-            }
-        }
-        EchoWellbookParametersDialog.setupListener(parentFragmentManager, this) { parameters ->
-            viewModel.measurement!!.let {
-                (it.params as PDU).wellBookParameters = parameters
-                it.saveToFile(File(viewModel.filename))
-                measurementAdapter.notifyItemChanged(binding.viewPager.currentItem)
-            }
-        }
         // Tied to viewLifecycleOwner at RESUMED, so the menu is shown only while the view is
         // resumed and is removed automatically afterwards.
         requireActivity().addMenuProvider(object : MenuProvider {
@@ -157,14 +141,14 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
                 when (menuItem.itemId) {
                     R.id.send -> measurementAdapter.send(binding.viewPager.currentItem)
                     R.id.delete -> ConfirmationDialog.show(parentFragmentManager, getString(R.string.delete_current_measurement))
-                    R.id.wellbook_params -> showWellbookParams()
+                    R.id.wellbook_params -> {}
                     else -> return false
                 }
                 return true
             }
 
             override fun onPrepareMenu(menu: Menu) {
-                menu.findItem(R.id.wellbook_params).isVisible = wellbookParams
+                menu.findItem(R.id.wellbook_params).isVisible = false
                 // ACTIVE and COMPLETE each have their own drawable; any other state shows the
                 // "none" icon.
                 menu.findItem(R.id.send).icon = AppCompatResources.getDrawable(requireContext(), when(sendingState) {
@@ -179,21 +163,6 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
         viewModel.updateState.observe(viewLifecycleOwner) {
             measurementAdapter.notifyDataSetChanged()
             updateToolbar(binding.viewPager.currentItem)
-        }
-    }
-
-    /**
-     * Only dynamogram and echogram pages offer the item, and both are single measurements.
-     */
-    private fun showWellbookParams() {
-        val file = File(viewModel.folder, (viewModel.filteredMeasurements.value[binding.viewPager.currentItem] as Meas.Single).filename)
-        val measurement = Measurement().apply { loadFromFile(file) }
-        viewModel.filename = file.absolutePath
-        viewModel.measurement = measurement
-        when (val params = measurement.params) {
-            is SDD_Dyn -> DynWellbookParametersDialog.show(parentFragmentManager, params.wellBookParameters)
-            is PDU -> EchoWellbookParametersDialog.show(parentFragmentManager, params.wellBookParameters)
-            else -> {}
         }
     }
 

@@ -150,7 +150,7 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
             // is.
             val pressure = currentPressure ?: 0f
             if(pressure > 0f) {
-                val newPressure = it.toFloatOrNull() ?: return@setupListener
+                val newPressure = it.toFloat()
                 if (newPressure > 0f) {
                     val gain = currentGain!! * newPressure / pressure
                     binding.pressureGain.setText(String.format(Locale.US, "%.3f", gain))
@@ -171,7 +171,7 @@ class ApduCalibrationFragment : SensorOptionsFragment(R.layout.fragment_apdu_cal
             viewLifecycleOwner,
             "TEMPERATURE"
         ) {
-            val newTemperature = it.toFloatOrNull() ?: return@setupListener
+            val newTemperature = it.toFloat()
             // Uses the stored offset, not the field text, so repeated entries do not compound.
             // Example: raw reading 50 gives 25.0 °C, stored offset 1.0, user enters 24.0, so the
             // new offset is 25.0 + 1.0 − 24.0 = 2.0.

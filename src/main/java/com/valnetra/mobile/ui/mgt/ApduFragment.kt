@@ -454,11 +454,11 @@ class ApduFragment : SensorFragment(R.layout.fragment_apdu, R.id.nav_apdu_option
                 mgtViewModel.clearAll()
             }
         }
-        // From idle, this opens the new research screen (the options' short view); any
+        // From idle, this opens the options screen in its short view to start a measurement; any
         // other register value asks to confirm stopping.
         binding.recordButton.setOnClickListener {
             if (startRegister == 0) {
-                findNavController().navigate(R.id.nav_apdu_new_research, bundleOf("short_view" to true))
+                findNavController().navigate(R.id.nav_apdu_options, bundleOf("short_view" to true))
             } else {
                 showStopLlrcResearchWarning()
             }

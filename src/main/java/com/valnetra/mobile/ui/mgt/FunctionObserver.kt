@@ -1,22 +1,31 @@
 /*
- * Adapts a plain Kotlin function to a LiveData Observer, with its equality taken from the wrapped
- * function.
+ * Wraps a plain function as a LiveData Observer that counts as equal to any FunctionAdapter
+ * Observer around the same function. A new wrapper can then stand in for an earlier one wherever
+ * observers are matched by equals.
  */
 package com.valnetra.mobile.ui.mgt
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
-    override fun onChanged(it: T) {
-        function(it)
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
-    // Observers wrapping the same function are considered equal.
+    override fun getFunctionDelegate(): Function<*> = function
+
+    // Observers wrapping the same function are considered equal
     override fun equals(other: Any?): Boolean =
-        other is FunctionObserver<*> && function == other.function
+        if (other is Observer<*> && other is FunctionAdapter)
+            functionDelegate == other.functionDelegate
+        else
+            false
 
     /**
-     * Hashes the same function, so hashCode stays consistent with equals.
+     * The hash comes from the wrapped function so that it agrees with equals.
      */
-    override fun hashCode(): Int = function.hashCode()
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
 }

@@ -284,7 +284,6 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     internal fun setSuccessResult(message: String) = _successResult.postValue(Event(message))
     internal fun setNoMeasurementsNotify() = _noMeasurementsNotify.postValue(true)
     internal fun showMeasurement(info: MeasShowInfo) { if (!round) _measShowInfo.postValue(Event(info)) }
-    internal fun setImportResult(message: String) = _importResult.postValue(Event(message))
     internal fun navigate(destinationId: Int) = _destinationId.postValue(Event(destinationId))
 
     fun sddSetCalibrationParameters(parameters: SddCalibrationParameters) = _sddCalibrationParameters.postValue(parameters)
@@ -1105,7 +1104,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                         if (apduHeader != null) {
                             if (from.toInt() < apduHeader.echoSize) apduHeader.readPartEchoData(driver, echogramData, from, progressNotify = Apdu1EchoProgress(position, this@MgtViewModel, scale))
                         } else if (from < pduHeader!!.recPointsN) {
-                            pduHeader.readPartEchoData(driver, 0u, echogramData, from, Pdu1EchoProgress(position, this@MgtViewModel, scale))
+                            pduHeader.readPartEchoData(driver, echogramData, from, Pdu1EchoProgress(position, this@MgtViewModel, scale))
                         }
                     }
                     // A research waits between its records (start word without bit 0).

@@ -262,7 +262,7 @@ class SddOptionsFragment : SensorOptionsFragment(R.layout.fragment_sdd_options) 
                 dynDataInterval = n.toUShort(),
                 accelSens = this.parameters!!.accelSens,
                 valveDataN = (valveTestDuration.second*10).toUShort(),
-                valveDataInterval = 40u, // startValveTest's interval: ten samples a second
+                valveDataInterval = 0x28u,
                 valveRodPos = this.parameters!!.valveRodPos,
                 recSchedule = mgtViewModel.sddSchedule.value?.let { SddSchedule(it) },
                 mode = if (binding.onlineModeCheckBox.visibility == View.GONE) null else

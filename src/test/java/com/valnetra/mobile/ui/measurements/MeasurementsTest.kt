@@ -23,6 +23,7 @@ import com.valnetra.mobile.model.*
 import com.valnetra.mobile.utils.*
 import java.io.File
 import java.nio.ByteBuffer
+import java.util.zip.ZipInputStream
 import javax.mail.Multipart
 import org.junit.Assert.*
 import org.junit.Test
@@ -166,6 +167,24 @@ class MeasurementsTest {
             val added = pt(1_700_000_500)
             act.viewModel.add(listOf(added))
             AppStart.idleUntil { uploaded(added) && servers.mail.receivedMessages.size == 2 }
+        }
+    }
+
+    // M4: with "send as one archive", the selected files go out zipped in one mail.
+    @Test
+    fun sendAsOneArchiveZipsTheSelection() {
+        MailFtpServers(File(AppStart.app.cacheDir, "ftp")).use { servers ->
+            val names = start {
+                servers.point(AppStart.app, "office@example.org")
+                PreferenceManager.getDefaultSharedPreferences(AppStart.app).edit()
+                    .putBoolean(PREFS_EMAIL_SEND_ARCHIVE, true).putBoolean("ftp_enabled", false).commit()
+            }
+            select(3)
+            select(2)
+            action(R.id.action_mail)
+            AppStart.idleUntil { servers.mail.receivedMessages.size == 1 }
+            val zip = ZipInputStream((servers.mail.receivedMessages.single().content as Multipart).getBodyPart(1).inputStream)
+            assertEquals(setOf(names[0], names[1]), generateSequence { zip.nextEntry?.name }.toSet())
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * The APDU echo sounder's jobs through MainActivity, behind the gate, with a stand-in APDU: live
  * values, zero pressure, a new echogram, a read with a filter, clear, options, schedules,
- * calibration, a research from the new-research screen and the BSPS test.
+ * calibration, a research from the options' short view (titled New research) and the BSPS test.
  */
 package com.valnetra.mobile.ui.mgt
 
@@ -77,7 +77,7 @@ class ApduTest {
     fun newEchogramIsRecordedAndRead() {
         connect()
         click(R.id.record_button)
-        at(R.id.nav_apdu_new_research)
+        at(R.id.nav_apdu_options)
         assertEquals(act.getString(R.string.new_research), act.supportActionBar!!.title)
         type(R.id.echogram_duration, "8")
         click(R.id.save_button)
@@ -191,14 +191,14 @@ class ApduTest {
         assertEquals(42u, model.deviceInfo.value!!.serialNumber)
     }
 
-    // A7: the new-research screen starts a level recovery research: the sensor researches, the
-    // screen shows it, and its record is read and opens as a research part.
+    // A7: the short view (New research) starts a level recovery research: the sensor researches,
+    // the screen shows it, and its record is read and opens as a research part.
     @Test
     fun newResearchScreenStartsAResearch() {
         connect()
         sensor.recordMillis = 1000
         click(R.id.record_button)
-        at(R.id.nav_apdu_new_research)
+        at(R.id.nav_apdu_options)
         AppStart.idleUntil { text(R.id.echogram_duration) == "6" }
         act.findViewById<MultiLineRadioGroup>(R.id.echogram_mode)!!.checkAt(2)
         click(R.id.save_button)

@@ -163,16 +163,15 @@ data class Header private constructor(
 
     suspend fun readPartEchoData(
                 dataDriver: DataDriver,
-                index: UInt,
                 data: ByteArray,
                 position: UShort,
                 progressNotify: ((progress: Float, retriesCount: Int) -> Boolean)?
                 ) {
         // position counts samples, so it is doubled to bytes; the call fills data from that byte
-        // offset to recPointsN × 2 of slot index, so data must hold at least that many bytes.
+        // offset to recPointsN × 2, so data must hold at least that many bytes.
         val offset = position.toInt() * 2
         dataDriver.read(
-                address = ADDRESS_ECHO_DATA.toUInt() + index * SIZE_OF_ECHO_DATA.toUInt() + offset.toUInt(),
+                address = (ADDRESS_ECHO_DATA + offset).toUInt(),
                 size = recPointsN.toInt()*2 - offset,
                 destData = data,
                 destOffset = offset,

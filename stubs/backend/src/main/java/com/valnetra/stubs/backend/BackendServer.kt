@@ -6,7 +6,8 @@
  * incidents, sensors and recovery store what the app sends; PUT confirm stores the confirmations
  * and drops the confirmed corrections from the pending ones; GET corrections returns the
  * corrections pending for the app id and POST calibrations the calibrations held for the sensor
- * ids asked, both as Crypto.encrypt of the JSON the app parses (an empty list as empty data).
+ * ids asked, both encrypted (encrypt) from the JSON the app parses (an empty list as empty data).
+ * The server holds the key it shares with the app (utils/Crypto.kt).
  */
 package com.valnetra.stubs.backend
 
@@ -23,10 +24,13 @@ import com.valnetra.mobile.accounting.SensorTimestampedParams
 import com.valnetra.mobile.accounting.getCalibrationsAdapter
 import com.valnetra.mobile.accounting.getConfirmationsAdapter
 import com.valnetra.mobile.accounting.toJson
-import com.valnetra.mobile.utils.Crypto
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.security.SecureRandom
 import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 class BackendServer {
     private val moshi = Moshi.Builder().build()
@@ -43,6 +47,8 @@ class BackendServer {
     private val calibrations = mutableMapOf<Long, Calibrations>()
 
     private var server: HttpServer? = null
+    private val random = SecureRandom()
+    private val ivChars = ('0'..'9') + ('A'..'Z') + ('a'..'z')
 
     /** The base URL the app's backend setting takes, valid after start(). */
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
@@ -107,7 +113,17 @@ class BackendServer {
 
     private fun encrypted(exchange: HttpExchange, json: String) = reply(exchange, 200,
         moshi.adapter(EncodeResponseEntity::class.java)
-            .toJson(EncodeResponseEntity(if (json.isEmpty()) "" else Crypto.encrypt(json))))
+            .toJson(EncodeResponseEntity(if (json.isEmpty()) "" else encrypt(json))))
+
+    /** What the app's Crypto.decrypt reads: a 16-character IV, then Base64 of the AES/CBC cipher text. */
+    private fun encrypt(text: String): String {
+        val iv = String(CharArray(16) { ivChars[random.nextInt(ivChars.size)] })
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+            init(Cipher.ENCRYPT_MODE, SecretKeySpec("MgtMobileBackend".toByteArray(Charsets.US_ASCII), "AES"),
+                IvParameterSpec(iv.toByteArray(Charsets.US_ASCII)))
+        }
+        return iv + Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray(Charsets.UTF_8)))
+    }
 
     private fun reply(exchange: HttpExchange, code: Int, text: String) {
         val bytes = text.toByteArray()

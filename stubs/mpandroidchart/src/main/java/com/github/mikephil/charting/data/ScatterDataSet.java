@@ -8,19 +8,14 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import java.util.List;
 
 public class ScatterDataSet extends DataSet {
-    private ScatterChart.ScatterShape shape = ScatterChart.ScatterShape.CIRCLE;
     private float scatterShapeSize = 15f;
 
     public ScatterDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
-    public ScatterChart.ScatterShape getScatterShape() {
-        return shape;
-    }
-
+    /** The marks are drawn as circles, the one shape there is. */
     public void setScatterShape(ScatterChart.ScatterShape shape) {
-        this.shape = shape;
     }
 
     public float getScatterShapeSize() {
