@@ -54,8 +54,8 @@ class BleDriverSensorTest {
             driver.startDynamogram()
             assertEquals(1, CurrentData(driver).memDynN.toInt())
             val dynamogram = DynHeader(driver, 0u)
-            assertEquals(1000, dynamogram.dataNum.toInt())
-            assertEquals(2000, dynamogram.readDynLoadData(driver, 0u) { _, _ -> false }.size)
+            assertEquals(2400, dynamogram.dataNum.toInt())
+            assertEquals(4800, dynamogram.readDynLoadData(driver, 0u) { _, _ -> false }.size)
         }
     }
 }
