@@ -6,6 +6,7 @@ import com.valnetra.mobile.accounting.Account
 import com.valnetra.mobile.accounting.SharedPreferencesAccountSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ class AccountStatesTest {
         AppStart.backend()
         AppStart.grantPermissions()
     }
+
+    @After
+    fun end() = AppStart.end()
 
     // S3: the start's register call is refused and the stored account stays; its service mode
     // shows the drawer's calibration item.

@@ -2,7 +2,8 @@
  * Shared set-up of the app's tests and of the start launcher: the backend stand-in on loopback with
  * the app's backend setting pointed at it, stand-in sensors advertising, an account stored where
  * the app keeps it (behind the gate), the permissions and switches a user grants, MainActivity
- * launched through its launcher intent, and running the app's main looper while it works.
+ * launched through its launcher intent and left at the test's end, and running the app's main
+ * looper while it works.
  */
 package com.valnetra.mobile
 
@@ -58,7 +59,19 @@ object AppStart {
         AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        return controller.setup().also { idle() }
+        return controller.setup().also { launched = it; idle() }
+    }
+
+    private var launched: ActivityController<MainActivity>? = null
+
+    /**
+     * A test's end (@After): the link closes and the app goes to the background, as a user leaves it,
+     * so its loops and screens stop with the test and post nothing to the main looper of the next one.
+     */
+    fun end() {
+        launched?.apply { get().mgtViewModel.closeConnection() }?.pause()?.stop()
+        launched = null
+        idle()
     }
 
     /** Runs the main looper (its clock moves on) while work on other threads goes on. */

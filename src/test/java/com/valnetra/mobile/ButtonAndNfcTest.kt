@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,9 @@ class ButtonAndNfcTest {
         shadowOf(AppStart.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         nfc.setEnabled(true)
     }
+
+    @After
+    fun end() = AppStart.end()
 
     // S5: the chosen hardware key and the "mgtbutton" tag press the button a sensor screen unlocks.
     @Test

@@ -16,6 +16,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,9 @@ class DdtTest {
     private lateinit var ddt: SensorStandIn
     private val nav get() = activity.findNavController(R.id.nav_host_fragment_content_main)
     private val files get() = MainApplication.di.folders.measurements.list { _, name -> name.endsWith(".mpt") }.orEmpty()
+
+    @After
+    fun end() = AppStart.end()
 
     private fun connect(serviceMode: Boolean = false) {
         AppStart.backend()

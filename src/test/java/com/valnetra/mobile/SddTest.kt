@@ -22,6 +22,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,9 @@ class SddTest {
     private lateinit var sdd: SensorStandIn
     private lateinit var activity: MainActivity
     private val nav get() = activity.findNavController(R.id.nav_host_fragment_content_main)
+
+    @After
+    fun end() = AppStart.end()
 
     private fun connect(serviceMode: Boolean = false, recorded: Int = 0) {
         AppStart.backend()

@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import com.valnetra.mobile.ui.mgt.MgtViewModel.Status
 import com.valnetra.stubs.sensor.SensorType
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,9 @@ class SensorSessionTest {
         AppStart.storeAccount(pins = setOf(5))
         AppStart.grantPermissions()
     }
+
+    @After
+    fun end() = AppStart.end()
 
     // C1 and C3: the search finds an advertising SDD, connects and opens its screen; Back closes
     // the link; a new search then finds a DDT and opens its screen.

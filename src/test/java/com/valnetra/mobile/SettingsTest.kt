@@ -19,6 +19,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowVibrator
 class SettingsTest {
     private val controller by lazy { AppStart.launch() }
     private val activity get() = controller.get()
+
+    @After
+    fun end() = AppStart.end()
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
         .childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat

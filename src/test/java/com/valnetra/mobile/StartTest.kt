@@ -8,12 +8,16 @@ import com.google.android.material.navigation.NavigationView
 import com.valnetra.mobile.ui.mgt.MgtViewModel.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun end() = AppStart.end()
+
     // S1: with the permissions granted and an account stored, the main sensor screen shows, the
     // search runs, and the drawer's footer shows the app id.
     @Test

@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class SyncTest {
         server = AppStart.backend()
         AppStart.grantPermissions()
     }
+
+    @After
+    fun end() = AppStart.end()
 
     /** An account stored as the app keeps it, every API flag on. */
     private fun account(pins: Set<Int>, allPins: Boolean) = Account(7, 0, true, allPins, false, pins, ApiFlags(15))

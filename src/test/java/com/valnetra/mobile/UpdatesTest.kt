@@ -22,6 +22,7 @@ import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +44,9 @@ class UpdatesTest {
         AppStart.storeAccount()
         AppStart.grantPermissions()
     }
+
+    @After
+    fun end() = AppStart.end()
 
     private fun dialogButton(which: Int) {
         AppStart.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

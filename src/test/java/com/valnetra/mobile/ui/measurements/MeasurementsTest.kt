@@ -25,6 +25,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import javax.mail.Multipart
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,9 @@ class MeasurementsTest {
     private val fw = Version(15u, 6u)
     private val mgt by lazy { File(Environment.getExternalStorageDirectory(), "MGT").apply { mkdirs() } }
     private lateinit var act: MainActivity
+
+    @After
+    fun end() = AppStart.end()
 
     private fun img(size: Int, fill: ByteBuffer.() -> Unit) = mgtByteBuffer(size).apply(fill).array()
     private fun sh(vararg v: Int) = img(v.size * 2) { v.forEach { putShort(it.toShort()) } }

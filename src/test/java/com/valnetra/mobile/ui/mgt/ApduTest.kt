@@ -22,6 +22,7 @@ import com.valnetra.stubs.sensor.SensorType
 import com.whygraphics.multilineradiogroup.MultiLineRadioGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ class ApduTest {
         AppStart.storeAccount()
         AppStart.grantPermissions()
     }
+
+    @After
+    fun end() = AppStart.end()
 
     /** Connects a stand-in APDU holding [records] echograms; the APDU screen opens. */
     private fun connect(records: Int = 0, serviceMode: Boolean = false) {

@@ -16,6 +16,7 @@ import com.valnetra.mobile.R
 import com.valnetra.stubs.sensor.SensorStandIn
 import com.valnetra.stubs.sensor.SensorType
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ class PduTest {
         act = AppStart.launch().get()
         at(R.id.nav_pdu)
     }
+
+    @After
+    fun end() = AppStart.end()
 
     private fun at(destination: Int) = AppStart.idleUntil { nav.currentDestination?.id == destination }
     private fun text(id: Int) = act.findViewById<TextView>(id)?.text.toString()
