@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,9 @@ class ButtonAndNfcTest {
         shadowOf(AppStart.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         nfc.setEnabled(true)
     }
+
+    @After
+    fun end() = AppStart.end()
 
     // S5: the chosen hardware key and the "mgtbutton" tag press the button that the sensor's
     // screen unlocks: the SDD starts a dynamogram.
