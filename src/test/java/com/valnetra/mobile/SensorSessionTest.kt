@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import com.valnetra.mobile.ui.mgt.MgtViewModel.Status
 import com.valnetra.stubs.sensor.SensorType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -73,8 +74,8 @@ class SensorSessionTest {
         val sdd = AppStart.sensor(SensorType.SDD, pin = 5u).apply { silent = true }
         val activity = AppStart.launch().get()
         AppStart.idleUntil { sdd.isConnected }
-        AppStart.idleUntil { !sdd.isConnected }
-        assertEquals(Status.DISCONNECTED_BY_AUTO, activity.mgtViewModel.status.value)
+        AppStart.idleUntil { activity.mgtViewModel.status.value == Status.DISCONNECTED_BY_AUTO }
+        assertFalse(sdd.isConnected)
     }
 
     // C3: a sensor whose PIN the account may not use is denied and its screen stays closed.

@@ -488,7 +488,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
         _sensorMode.postValue(SensorMode.LAST_MEASUREMENT)
         _progressMode.postValue(false)
         _deviceInfo.postValue(deviceInfo)
-        _status.value = Status.CONNECTED
+        // A link lost meanwhile (onLinkLost, on the link's thread) has set its own status: it stays.
+        if (!_status.compareAndSet(Status.CONNECTING, Status.CONNECTED)) return false
         // An update the user must answer first (MainActivity's dialog) holds the screens until decline().
         if (!deviceInfo.userInputNeed && !round) openScreens()
         return true
