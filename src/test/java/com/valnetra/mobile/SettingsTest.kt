@@ -118,6 +118,7 @@ class SettingsTest {
         pick(PREFS_LANG, "ru")
         assertNotSame(before, activity)
         assertEquals("ru", activity.resources.configuration.locales[0].language)
+        assertEquals("Язык", pref<Preference>(PREFS_LANG).title)
     }
 
     // The DDT duration unit "points" has the DDT options take the duration as a count of points.
