@@ -1,6 +1,7 @@
 package com.valnetra.mobile
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.provider.Settings
 import androidx.preference.PreferenceManager
 import com.valnetra.mobile.accounting.RetrofitAccountsSource
@@ -41,7 +42,8 @@ class DI(private val appContext: Context) {
         fun interceptor(): HttpLoggingInterceptor {
             val interceptor = HttpLoggingInterceptor()
 
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            val debuggable = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            interceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             return interceptor
         }
 
