@@ -4,12 +4,10 @@ import java.io.File
 import java.io.PrintWriter
 
 fun testMain() {
-    val result = PrintWriter(File("c:/AAA/new_logcat.txt").bufferedWriter())
-
-    File("c:/AAA/logcat.txt").bufferedReader().useLines { lines ->
-        lines.filter { it.contains("(22009):") }
-            .forEach { result.println(it) }
+    PrintWriter(File("c:/AAA/new_logcat.txt").bufferedWriter()).use { result ->
+        File("c:/AAA/logcat.txt").bufferedReader().useLines { lines ->
+            lines.filter { it.contains("(22009):") }
+                .forEach { result.println(it) }
+        }
     }
-
-    result.close()
 }
