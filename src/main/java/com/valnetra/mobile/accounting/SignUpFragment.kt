@@ -35,6 +35,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
      * Stays empty until the first network fix arrives, and a blank value is sent as null.
      */
     private var locationInfo: String = ""
+    private var locationListener: LocationListener? = null
 
     @SuppressLint("MissingPermission")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,9 +45,11 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             // Only registered when the network provider is on, so this listener may never run;
             // updates come at most every 5000 ms or 100 m of movement.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 100f, LocationListener { location ->
+            val listener = LocationListener { location ->
                 locationInfo = "latitude: ${location.latitude}, longitude: ${location.longitude}, altitude: ${location.altitude}"
-            })
+            }
+            locationListener = listener
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 100f, listener)
         }
 
         val binding = FragmentSignUpBinding.bind(view)
@@ -90,6 +93,14 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        locationListener?.let {
+            (requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it)
+        }
+        locationListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
