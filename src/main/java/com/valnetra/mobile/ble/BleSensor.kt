@@ -49,14 +49,15 @@ class BleSensor(private val gatt: BluetoothGatt) {
         // A single one-second limit covers the command, the status frame and every data packet; a
         // null result becomes the timeout exception.
         return withTimeoutOrNull(1000) {
+            drainChannels()
             writeCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             writeCharacteristic.value = ByteArray(9).mgtByteBuffer()
                 .put(MARKER).put(READ).put(0x00)
                 .putInt(address.toInt())
                 .putShort(size.toShort())
                 .array()
-            gatt.writeCharacteristic(writeCharacteristic)
-            writeChannel.receive()
+            if (!gatt.writeCharacteristic(writeCharacteristic)) throw Exception("Read command send failed!")
+            if (!writeChannel.receive()) throw Exception("Read command write failed!")
             val response = readChannel.receive()
             // The status frame's last byte is an error code, and any nonzero value aborts the
             // read.
@@ -86,22 +87,23 @@ class BleSensor(private val gatt: BluetoothGatt) {
         // Allows five seconds for the command frame, the data frame and the acknowledgement
         // together.
         withTimeoutOrNull(5000) {
+            drainChannels()
             writeCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             writeCharacteristic.value = ByteArray(9).mgtByteBuffer()
                 .put(MARKER).put(WRITE).put(0x00)
                 .putInt(address.toInt())
                 .putShort(size.toShort())
                 .array()
-            gatt.writeCharacteristic(writeCharacteristic)
-            writeChannel.receive()
+            if (!gatt.writeCharacteristic(writeCharacteristic)) throw Exception("Write command send failed!")
+            if (!writeChannel.receive()) throw Exception("Write command write failed!")
             writeCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
             // The frame is size + 4 bytes: three header bytes, the data, and one trailing byte
             // left at zero when data holds exactly size bytes.
             writeCharacteristic.value = ByteArray(size.toInt() + 4).mgtByteBuffer()
                 .put(MARKER).put(DATA).put(0x00)
                 .put(data).array()
-            gatt.writeCharacteristic(writeCharacteristic)
-            writeChannel.receive()
+            if (!gatt.writeCharacteristic(writeCharacteristic)) throw Exception("Write data send failed!")
+            if (!writeChannel.receive()) throw Exception("Write data write failed!")
             // Consumes one notification as the device's acknowledgement and discards its contents.
             readChannel.receive()
         } ?: throw Exception("Write data timeout!")
@@ -115,5 +117,10 @@ class BleSensor(private val gatt: BluetoothGatt) {
 
     fun notifyCharacteristicWrite(characteristic: BluetoothGattCharacteristic, isSuccess: Boolean) {
         writeChannel.trySendBlocking(isSuccess)
+    }
+
+    private fun drainChannels() {
+        while (readChannel.tryReceive().isSuccess) {}
+        while (writeChannel.tryReceive().isSuccess) {}
     }
 }
