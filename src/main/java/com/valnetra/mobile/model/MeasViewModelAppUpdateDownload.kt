@@ -29,23 +29,35 @@ internal class MeasViewModelAppUpdateDownload(model: MeasViewModel, file: String
                     File(Environment.getExternalStorageDirectory(), "MGT/UPDATES/app_update.apk")
                 if (local.exists())
                     local.delete()
-                val fileStream = FileOutputStream(local)
-                ftpStream.copyInputStreamToFile(out = fileStream) { j: Int ->
-                    model.setAppUpdateStatus(
-                        result = CheckUpdateResult.DownloadingUpdate(
-                            size = size,
-                            progress = j
+                FileOutputStream(local).use { fileStream ->
+                    ftpStream.copyInputStreamToFile(out = fileStream) { j: Int ->
+                        model.setAppUpdateStatus(
+                            result = CheckUpdateResult.DownloadingUpdate(
+                                size = size,
+                                progress = j
+                            )
                         )
-                    )
+                    }
                 }
                 val result = ftp.completePendingCommand()
                 ftp.logout()
                 ftp.disconnect()
                 if (result)
                     model.setAppInstallFlag(flag = true)
+                else {
+                    model.setAppUpdateStatus(result = CheckUpdateResult.ErrorCheckingUpdate)
+                    local.delete()
+                }
             }
         } catch (es: Exception) {
             model.setAppUpdateStatus(result = CheckUpdateResult.ErrorCheckingUpdate)
+        } finally {
+            if (ftp.isConnected) {
+                try {
+                    ftp.disconnect()
+                } catch (ed: Exception) {
+                }
+            }
         }
     }
 }
