@@ -86,6 +86,12 @@ internal class MeasViewModelCheckAppUpdate(model: MeasViewModel) {
                 ftp.disconnect()
             }
         } catch (es: Exception) {
+        } finally {
+            try {
+                if (ftp.isConnected)
+                    ftp.disconnect()
+            } catch (ed: Exception) {
+            }
         }
         model.setAppUpdateStatus(result = result)
     }
