@@ -72,6 +72,14 @@ internal class MeasViewModelSendFtpJob(
                 ftp.logout()
                 ftp.disconnect()
             } catch (e: Exception) {
+            } finally {
+                /* Chiusura connessione se ancora aperta */
+                if (ftp.isConnected) {
+                    try {
+                        ftp.disconnect()
+                    } catch (e: Exception) {
+                    }
+                }
             }
         }
     }
