@@ -70,7 +70,7 @@ fun createMeasurement(
         echoGain = (header.echoGain * header.micSens).roundToInt().toUShort()
         quant = 2000u
         // Oil depth is kept in tenths, so 123.44 becomes 1234.
-        oilDepthValue = (header.oilDepth * 10).roundToInt().toUShort()
+        oilDepthValue = (header.oilDepth * 10).roundToInt().coerceAtLeast(0).toUShort()
         echoFirstPoint = header.markerPos
         // The answer time counts points from marker to level, e.g. 500 minus 120 gives 380, and is
         // 0 when the level is not after the marker.
