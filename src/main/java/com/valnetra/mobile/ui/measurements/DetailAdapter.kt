@@ -82,10 +82,7 @@ class DetailAdapter(
                 viewModel.load(item)
                 return when (item.type) {
                     Meas.Type.VALVE_TEST -> TYPE_VALVE_TEST
-                    Meas.Type.ECHOGRAM -> when (item.subType) {
-                        Meas.SubType.PBUC -> TYPE_PBUC
-                        else -> TYPE_ECHOGRAM
-                    }
+                    Meas.Type.ECHOGRAM -> TYPE_ECHOGRAM
                     Meas.Type.DYNAMOGRAM -> TYPE_DYNAMOGRAM
                     Meas.Type.PRESSURE_TEMPERATURE -> TYPE_PT
                     else -> TYPE_INVALID
