@@ -299,7 +299,7 @@ class DynViewHolder(private val binding: DynViewBinding, private val extraParame
                 val strokeDuration = movementArray.size * params.timeStep
                 binding.rodMovement.text = "${maxMove - minMove} ${getString(R.string.unit_mm)}"
                 binding.period.text = String.format(usLocale, "%.1f %s", strokeDuration, getString(R.string.unit_sec))
-                binding.rate.text = String.format(usLocale, "%.1f,", 60 / strokeDuration)
+                binding.rate.text = String.format(usLocale, "%.1f", 60 / strokeDuration)
 
                 val step = params.timeStep
                 val entryList = if(loadSet == null) { //set normal t,mov coordinates to plot in line graph
