@@ -108,7 +108,7 @@ class EchoExtraParametersDialog: DialogFragment() {
                             else -> stayTimes[0].toInt() * 60 + stayTimes[1].toInt()
                         }
                         else -> throw Exception()
-                    }
+                    }.also { if (it > 0xFFFF) throw Exception() }
                 } catch (_: Exception) {
                     binding.stayTime.error = "Параметр задан некорректно!"
                     return@setOnClickListener
