@@ -38,7 +38,7 @@ class LlrcDetailFragment : Fragment(), MeasurementDetailListener {
 
     private var _binding: FragmentMeasurementDetailBinding? = null
     /**
-     * Throws if read while _binding is null, that is before onCreateView or after onDestroy.
+     * Throws if read while _binding is null, that is before onCreateView or after onDestroyView.
      */
     private val binding get() = _binding!!
     private val viewModel: MeasViewModel by activityViewModels()
@@ -52,6 +52,11 @@ class LlrcDetailFragment : Fragment(), MeasurementDetailListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMeasurementDetailBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
