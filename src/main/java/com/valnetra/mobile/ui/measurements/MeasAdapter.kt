@@ -54,7 +54,8 @@ class MeasAdapter : RecyclerView.Adapter<MeasAdapter.ViewHolder>() {
         fun getItemDetails(): ItemDetailsLookup.ItemDetails<String> =
                 object : ItemDetailsLookup.ItemDetails<String>() {
                     override fun getPosition(): Int = bindingAdapterPosition
-                    override fun getSelectionKey(): String? = getKey(bindingAdapterPosition)
+                    override fun getSelectionKey(): String? =
+                            bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getKey(it) }
                 }
 
         /**
