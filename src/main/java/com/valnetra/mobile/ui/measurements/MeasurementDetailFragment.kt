@@ -38,7 +38,7 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
     private var _binding: FragmentMeasurementDetailBinding? = null
     /**
      * Non-null accessor that is valid only while _binding is set, from onCreateView until
-     * onDestroy; using it outside that window throws.
+     * onDestroyView; using it outside that window throws.
      */
     private val binding get() = _binding!!
     private var wellbookParams = false
@@ -58,6 +58,12 @@ class MeasurementDetailFragment : Fragment(), MeasurementDetailListener {
         // attachToParent is false because the fragment manager adds the returned root view itself.
         _binding = FragmentMeasurementDetailBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
