@@ -36,7 +36,7 @@ class PtDetailFragment : Fragment(), MeasurementDetailListener {
     private val viewModel: MeasViewModel by activityViewModels()
     private var _binding: FragmentMeasurementDetailBinding? = null
     /**
-     * Throws if read before onCreateView has set _binding or after onDestroy has cleared it.
+     * Throws if read before onCreateView has set _binding or after onDestroyView has cleared it.
      */
     private val binding get() = _binding!!
     private var measurementAdapter = PtDetailAdapter(this)
@@ -49,6 +49,11 @@ class PtDetailFragment : Fragment(), MeasurementDetailListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMeasurementDetailBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
