@@ -214,6 +214,8 @@ class PtViewHolder(
                 )
             }
 
+            binding.chart.axisRight.isEnabled = false
+            binding.chart.legend.isEnabled = false
             // Pressure, when present, owns the left axis. The right axis then shows the real
             // temperature range for the rescaled temperature curve.
             if (dataSet1 != null) {
