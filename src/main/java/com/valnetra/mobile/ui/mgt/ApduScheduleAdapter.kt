@@ -148,7 +148,7 @@ class ApduScheduleAdapter(
         // nothing focused, it goes at index 0.
         items.add(++currentPosition, Item())
         notifyItemInserted(currentPosition)
-        updateIndexes(currentPosition + 1)
+        updateIndexes(maxOf(currentPosition - 1, 0))
         updateTotalInfo()
     }
 
