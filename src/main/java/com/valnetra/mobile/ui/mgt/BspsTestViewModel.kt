@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valnetra.mobile.utils.Timestamp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
@@ -17,6 +18,7 @@ import kotlin.time.toDuration
 
 class BspsTestViewModel : ViewModel() {
     private var currentDeviceId: ULong = 0u
+    private var job: Job? = null
 
     private val _buttonVisible = MutableLiveData<Boolean>()
     val buttonVisible: LiveData<Boolean> = _buttonVisible
@@ -34,7 +36,8 @@ class BspsTestViewModel : ViewModel() {
             _buttonVisible.value = false
 
             // Show the button again once the stored timestamp has been reached
-            viewModelScope.launch {
+            job?.cancel()
+            job = viewModelScope.launch {
                 delay((timestamp - current).toDuration(DurationUnit.SECONDS))
 
                 _buttonVisible.value = true
