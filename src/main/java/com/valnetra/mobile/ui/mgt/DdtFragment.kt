@@ -128,6 +128,9 @@ class DdtFragment : SensorFragment(R.layout.fragment_ddt, R.id.nav_ddt_options) 
                     duration.text = ""
                     lastPressure.isVisible = false
                     lastTemperature.isVisible = false
+                    hideLastPt()
+                    hideLastDuration()
+                    hideLastEndTime()
                     clearButton.isEnabled = false
                 }
 
