@@ -1,6 +1,8 @@
 package com.valnetra.mobile
 
+import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.findNavController
@@ -66,6 +68,19 @@ class SensorSessionTest {
         list.getChildAt(names.indexOf("MGT DDT-1")).performClick()
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_ddt }
         assertEquals("MGT DDT-1", activity.mgtViewModel.deviceInfo.value!!.name)
+    }
+
+    // C1: with the auto-connect switch turned off, the round button hides and the search finds an
+    // advertising sensor but connects to none.
+    @Test
+    fun autoConnectSwitchedOffConnectsToNone() {
+        val activity = AppStart.launch().get()
+        activity.findViewById<CompoundButton>(R.id.autoConnect)!!.performClick()
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.goRoundButton)!!.visibility)
+        val sdd = AppStart.sensor(SensorType.SDD, pin = 5u)
+        AppStart.idle(1000)
+        assertEquals(Status.SCANNING, activity.mgtViewModel.status.value)
+        assertFalse(sdd.isConnected)
     }
 
     // C1: a sensor that stops answering while its header is read is let go: the link closes.

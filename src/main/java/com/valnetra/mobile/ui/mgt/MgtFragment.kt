@@ -39,10 +39,11 @@ class MgtFragment : Fragment(R.layout.fragment_mgt) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentMgtBinding.bind(view)
 
-        // No change listener is registered on this switch here, so the view model is told the
-        // auto-connect value directly on every view creation.
+        // The view model is told the initial auto-connect value directly on every view creation,
+        // and the change listener passes on later toggles.
         binding.autoConnect.setChecked(true)
         updateAutoConnectState(binding, this@MgtFragment, true)
+        binding.autoConnect.setOnCheckedChangeListener { _, isChecked -> updateAutoConnectState(binding, this@MgtFragment, isChecked) }
 
         // repeatOnLifecycle does not accept INITIALIZED or DESTROYED, and the require makes that
         // precondition explicit before the collectors start.
