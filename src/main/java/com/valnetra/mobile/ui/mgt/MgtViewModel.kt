@@ -335,6 +335,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
 
         override fun onScanFailed(errorCode: Int) {
             scanning = false
+            pruneJob?.cancel()
             Log.e("BLE_TAG", "scan failed: $errorCode")
         }
     }
@@ -426,6 +427,7 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
                 this@MgtViewModel.driver = null
                 setErrorResult(app.getString(R.string.sensor_connection_aborted))
                 _status.value = Status.DISCONNECTED_BY_AUTO
+                if (round) viewModelScope.launch { startSearching() }
                 return@launch
             }
             val opened = exchange { open(it) }
