@@ -38,11 +38,13 @@ class OnlineDevicesAdapter(
                     && oldItem.device.deviceName == newItem.device.deviceName
 
         /**
-         * Returns KEY_ACTIVE when the active flag flipped; otherwise the base callback's null
+         * Returns KEY_ACTIVE when only the active flag flipped; otherwise the base callback's null
          * payload makes RecyclerView do a full bind.
          */
         override fun getChangePayload(oldItem: ScanResult, newItem: ScanResult): Any? {
-            return if (oldItem.isActive != newItem.isActive) {
+            return if (oldItem.isActive != newItem.isActive
+                && oldItem.well == newItem.well
+                && oldItem.device.deviceName == newItem.device.deviceName) {
                 KEY_ACTIVE
             } else {
                 super.getChangePayload(oldItem, newItem)
@@ -75,6 +77,7 @@ class OnlineDevicesAdapter(
         // does the full bind.
         if (payloads.contains(KEY_ACTIVE)) {
             val item = getItem(position)
+            holder.binding.root.tag = item
             holder.updateActive(item.isActive)
         } else {
             super.onBindViewHolder(holder, position, payloads)
