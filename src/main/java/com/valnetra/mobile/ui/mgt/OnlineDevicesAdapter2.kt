@@ -68,9 +68,10 @@ class OnlineDevicesAdapter2(
             if (oldItem.isActive != newItem.isActive) {
                 bundle.putBoolean(KEY_ACTIVE, newItem.isActive)
             }
-            // An empty bundle means only the name or well changed, and returning null makes
-            // RecyclerView do a full bind.
-            return if (bundle.isEmpty) null else bundle
+            // An empty bundle means only the name or well changed; when the name or well
+            // changed, returning null makes RecyclerView do a full bind.
+            val nameOrWellChanged = oldItem.name != newItem.name || oldItem.well != newItem.well
+            return if (bundle.isEmpty || nameOrWellChanged) null else bundle
         }
     }
 
@@ -90,11 +91,10 @@ class OnlineDevicesAdapter2(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read, and it is cast to Bundle, the only payload type
+        // Every payload is applied in order, and each is cast to Bundle, the only payload type
         // getChangePayload returns.
         if (payloads.isNotEmpty()) {
-            val bundle = payloads.first() as Bundle
-            holder.bind(bundle)
+            payloads.forEach { holder.bind(it as Bundle) }
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
