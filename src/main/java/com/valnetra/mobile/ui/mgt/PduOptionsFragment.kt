@@ -233,7 +233,7 @@ class PduOptionsFragment : SensorOptionsFragment(R.layout.fragment_pdu_options) 
             // When manual entry is off, presetSpeed keeps the value from the last parameters
             // update.
             if (binding.acsVelocityManuallyCheckBox.isChecked) {
-                presetSpeed = getFloatValue(binding.presetSpeed, R.string.acs_velocity_manually, { true }).second
+                presetSpeed = getFloatValue(binding.presetSpeed, R.string.acs_velocity_manually, { 0f <= it && it <= 6553.5f }).second
             }
             // Sensitivity must lie from 0.5 to 5.0 inclusive.
             val micSens = getFloatValue(binding.micSens, R.string.mic_sens, { 0.5f <= it && it <= 5.0f }).second
