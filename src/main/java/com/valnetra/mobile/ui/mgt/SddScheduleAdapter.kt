@@ -93,9 +93,11 @@ class SddScheduleAdapter(schedule: List<SddScheduleItem>,
                 currentPosition = holder.absoluteAdapterPosition
         }
         binding.deleteButton.setOnClickListener {
-            // Focus is cleared first, because the focus listener can write currentPosition.
+            // The row is taken from this holder before focus is cleared, because the focus
+            // listener can write currentPosition.
+            val pos = holder.absoluteAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             binding.root.clearFocus()
-            val pos = currentPosition
             currentPosition = -1
             items.removeAt(pos)
             notifyItemRemoved(pos)
