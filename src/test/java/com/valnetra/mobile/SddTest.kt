@@ -111,6 +111,12 @@ class SddTest {
     fun valveTestIsRecordedAndRead() {
         connect()
         click(R.id.valveTestButton)
+        // A cleared duration starts nothing.
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.duration)!!.setText("")
+        confirm()
+        AppStart.idle(500)
+        assertEquals(0, files(".mvt").size)
+        click(R.id.valveTestButton)
         confirm()
         AppStart.idleUntil { files(".mvt").size == 1 }
         assertEquals(1u, termCode(files(".mvt").single()))

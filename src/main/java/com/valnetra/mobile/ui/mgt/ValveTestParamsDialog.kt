@@ -37,7 +37,7 @@ class ValveTestParamsDialog : DialogFragment() {
             .setView(binding.root)
             .setPositiveButton(R.string.start_measurement) { _, _ ->
                 val topPosition = binding.topPosition.isChecked
-                val duration = binding.duration.text.toString().toInt()
+                val duration = binding.duration.text.toString().toIntOrNull() ?: return@setPositiveButton
                 parentFragmentManager.setFragmentResult(
                     REQUEST_KEY,
                     bundleOf(
