@@ -240,6 +240,10 @@ open class PermissionsActivity: AppCompatActivity() {
     private fun checkBluetooth(bluetoothAdapter: BluetoothAdapter) {
         if (bluetoothAdapter.isEnabled) {
             onCheckBluetooth(true)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            checkSelfPermission(BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+        ) {
+            onCheckBluetooth(false)
         } else {
             (application as MainApplication).bluetoothRequestEnable = true
             bluetoothLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
