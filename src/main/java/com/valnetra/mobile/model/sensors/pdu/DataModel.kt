@@ -67,7 +67,7 @@ fun createMeasurement(
         echoGain = (header.echoGain * header.micSens).roundToInt().toUShort()
         quant = 2000u
         // Stored in tenths, so 1234.56 becomes 12346.
-        oilDepthValue = (header.oilDepth * 10).roundToInt().toUShort()
+        oilDepthValue = (header.oilDepth * 10).roundToInt().coerceAtLeast(0).toUShort()
         echoFirstPoint = header.markerPos
         // Zero when the level lies at or before the marker; levelPos 500 with markerPos 120 gives
         // 380.
