@@ -315,6 +315,8 @@ class DynViewHolder(private val binding: DynViewBinding, private val extraParame
                 movementSet = LineDataSet(entryList, getString(R.string.movement)).prepare(movementColor)
             }
 
+            binding.loadChart.axisRight.isEnabled = false
+            binding.loadChart.legend.isEnabled = false
             if((loadSet != null) && (movementSet != null)){
                 // The right axis shows the real movement range that the rescaled movement curve
                 // stands for.
