@@ -105,10 +105,11 @@ class ApduScheduleAdapter(
         }
 
         binding.deleteButton.setOnClickListener {
-            // Clearing focus runs the listener with hasFocus false, which hides this row's buttons
-            // but leaves currentPosition as it is.
+            // The row is taken from this holder before focus is cleared, because the focus
+            // listener can write currentPosition.
+            val i = holder.absoluteAdapterPosition
+            if (i == RecyclerView.NO_POSITION) return@setOnClickListener
             binding.root.clearFocus()
-            val i = currentPosition
             currentPosition = -1
             items.removeAt(i)
             notifyItemRemoved(i)
