@@ -26,7 +26,7 @@ class AccountStatesTest {
     @After
     fun end() = AppStart.end()
 
-    // S3: the start's register call is refused and the stored account stays; its service mode
+    // The start's register call is refused and the stored account stays; its service mode
     // shows the drawer's calibration item.
     @Test
     fun refusedRegisterKeepsTheAccount() {

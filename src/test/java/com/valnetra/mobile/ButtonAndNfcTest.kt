@@ -43,7 +43,7 @@ class ButtonAndNfcTest {
     @After
     fun end() = AppStart.end()
 
-    // S5: the chosen hardware key and the "mgtbutton" tag press the button that the sensor's
+    // The chosen hardware key and the "mgtbutton" tag press the button that the sensor's
     // screen unlocks: the SDD starts a dynamogram.
     @Test
     fun hardwareKeyAndNfcButtonPressTheSensorButton() {
@@ -74,7 +74,7 @@ class ButtonAndNfcTest {
         assertEquals(4, presses)
     }
 
-    // S6: a well tag sets the well id the main screen shows; the same tag within 600 ms is ignored.
+    // A well tag sets the well id the main screen shows; the same tag within 600 ms is ignored.
     @Test
     fun nfcWellTagSetsTheWellId() {
         val controller = AppStart.launch()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// T1-T4 through MainActivity, behind the gate, with a stand-in DDT connected.
+// The DDT's jobs through MainActivity, behind the gate, with a stand-in DDT connected.
 @RunWith(RobolectricTestRunner::class)
 class DdtTest {
     private lateinit var activity: MainActivity
@@ -57,7 +57,7 @@ class DdtTest {
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_ddt_options && text(R.id.batOnN) == "1" }
     }
 
-    // T1: the live pressure (1 MPa in the stand-in) shows in the unit chosen in the settings.
+    // The live pressure (1 MPa in the stand-in) shows in the unit chosen in the settings.
     @Test
     fun livePressureInTheChosenUnit() {
         connect()
@@ -65,7 +65,7 @@ class DdtTest {
         AppStart.idleUntil { text(R.id.current_pressure) == "145.04 psi" }
     }
 
-    // T2: a new auto series (0.1 day every 60 s) from the options' short view shows as auto metering
+    // A new auto series (0.1 day every 60 s) from the options' short view shows as auto metering
     // with its duration while it runs and when done; Read last saves its samples.
     @Test
     fun recordThenReadLast() {
@@ -86,7 +86,7 @@ class DdtTest {
         assertEquals(144, Measurement().apply { loadFromFile(file) }.pressureData!!.size)
     }
 
-    // T2: the filter screen reads the last two of three measurements.
+    // The filter screen reads the last two of three measurements.
     @Test
     fun readWithFilter() {
         connect()
@@ -102,7 +102,7 @@ class DdtTest {
         assertEquals(2, files.size)
     }
 
-    // T3: auto metering every 30 s for 2 days, sending every hour, online: written in points.
+    // Auto metering every 30 s for 2 days, sending every hour, online: written in points.
     @Test
     fun optionsWrittenAndReadBack() {
         connect()
@@ -123,7 +123,7 @@ class DdtTest {
         assertEquals(listOf(30u, 5760u, 120u), listOf(read.measPeriod, read.researchMeasN, read.sendMeasN))
     }
 
-    // T3: a new battery, confirmed, restarts the battery statistics.
+    // A new battery, confirmed, restarts the battery statistics.
     @Test
     fun newBattery() {
         connect()
@@ -134,7 +134,7 @@ class DdtTest {
         AppStart.idleUntil { text(R.id.batOnN) == "0" }
     }
 
-    // T4: a service-mode account writes a coefficient and the serial number; both are read back.
+    // A service-mode account writes a coefficient and the serial number; both are read back.
     @Test
     fun calibrationWrittenAndReadBack() {
         connect(serviceMode = true)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// D1-D9: a stand-in SDD connected behind the gate, driven through its screens.
+// A stand-in SDD connected behind the gate, driven through its screens.
 @RunWith(RobolectricTestRunner::class)
 class SddTest {
     private lateinit var sdd: SensorStandIn

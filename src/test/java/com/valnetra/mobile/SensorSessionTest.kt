@@ -28,7 +28,7 @@ class SensorSessionTest {
     @After
     fun end() = AppStart.end()
 
-    // C1 and C3: the search finds an advertising SDD, connects and opens its screen; Back closes
+    // The search finds an advertising SDD, connects and opens its screen; Back closes
     // the link; a new search then finds a DDT and opens its screen.
     @Test
     fun autoConnectOpensTheSensorScreenAndBackDisconnects() {
@@ -53,7 +53,7 @@ class SensorSessionTest {
         assertEquals(2u, model.deviceInfo.value!!.serialNumber)
     }
 
-    // C2: the online list shows both advertising sensors; a tap connects to the one tapped.
+    // The online list shows both advertising sensors; a tap connects to the one tapped.
     @Test
     fun onlineListShowsBothAndATapConnects() {
         val activity = AppStart.launch().get()
@@ -70,7 +70,7 @@ class SensorSessionTest {
         assertEquals("MGT DDT-1", activity.mgtViewModel.deviceInfo.value!!.name)
     }
 
-    // C1: with the auto-connect switch turned off, the round button hides and the search finds an
+    // With the auto-connect switch turned off, the round button hides and the search finds an
     // advertising sensor but connects to none.
     @Test
     fun autoConnectSwitchedOffConnectsToNone() {
@@ -83,7 +83,7 @@ class SensorSessionTest {
         assertFalse(sdd.isConnected)
     }
 
-    // C1: a sensor that stops answering while its header is read is let go: the link closes.
+    // A sensor that stops answering while its header is read is let go: the link closes.
     @Test
     fun aSensorThatDoesNotAnswerIsDisconnected() {
         val sdd = AppStart.sensor(SensorType.SDD, pin = 5u).apply { silent = true }
@@ -93,7 +93,7 @@ class SensorSessionTest {
         assertFalse(sdd.isConnected)
     }
 
-    // C3: a sensor whose PIN the account may not use is denied and its screen stays closed.
+    // A sensor whose PIN the account may not use is denied and its screen stays closed.
     @Test
     fun sensorWithAnotherPinIsDenied() {
         AppStart.sensor(SensorType.SDD, pin = 1234u)

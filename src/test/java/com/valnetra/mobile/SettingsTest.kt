@@ -60,7 +60,7 @@ class SettingsTest {
         AppStart.idle()
     }
 
-    // S4: each setting changes what the code reading it does; sound and vibration play when on.
+    // Each setting changes what the code reading it does; sound and vibration play when on.
     @Test
     fun settingsChangeWhatTheAppDoes() {
         AppStart.backend()

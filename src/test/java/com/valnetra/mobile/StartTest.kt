@@ -18,7 +18,7 @@ class StartTest {
     @After
     fun end() = AppStart.end()
 
-    // S1: with the permissions granted and an account stored, the main sensor screen shows, the
+    // With the permissions granted and an account stored, the main sensor screen shows, the
     // search runs, and the drawer's footer shows the app id.
     @Test
     fun startShowsTheSensorScreenAndSearches() {
@@ -34,7 +34,7 @@ class StartTest {
         assertEquals(MainApplication.di.appIdHex, footer.findViewById<TextView>(R.id.appId)!!.text.toString())
     }
 
-    // S2: with no account the sign-up screen shows the app id; Send with a code gets the licence
+    // With no account the sign-up screen shows the app id; Send with a code gets the licence
     // server's refusal, shown in the status line.
     @Test
     fun noAccountShowsSignUpAndSendIsRefused() {

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// S8: the sync AppViewModel.register runs after its register call, tried behind the gate.
+// The sync AppViewModel.register runs after its register call, tried behind the gate.
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     private lateinit var server: BackendServer

@@ -53,7 +53,7 @@ class UpdatesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
     }
 
-    // C4: an SDD with v6.10 is offered the bundled v6.20; the update runs on the progress screen,
+    // An SDD with v6.10 is offered the bundled v6.20; the update runs on the progress screen,
     // the sensor then reports v6.20, the link is closed and the main screen says so.
     @Test
     fun firmwareOfferUpdatesTheSensor() {
@@ -74,7 +74,7 @@ class UpdatesTest {
             activity.findViewById<TextView>(R.id.description)!!.text)
     }
 
-    // C4: below the oldest supported version the update is needed; refusing it closes the link.
+    // Below the oldest supported version the update is needed; refusing it closes the link.
     @Test
     fun refusingANeededUpdateCloses() {
         val sdd = SensorStandIn(SensorType.SDD, firmware = "5.90").apply { startAdvertising() }
@@ -85,7 +85,7 @@ class UpdatesTest {
         assertEquals(0, activity.mgtViewModel.sensorDestinations.value.main)
     }
 
-    // C5: the round meets an SDD and an APDU one after the other, reads the newest measurement of
+    // The round meets an SDD and an APDU one after the other, reads the newest measurement of
     // each into its list and goes back to the search; finish closes it.
     @Test
     fun roundCollectsTheMeasurementsOfTwoSensors() {
@@ -107,7 +107,7 @@ class UpdatesTest {
         AppStart.idleUntil { nav.currentDestination?.id == R.id.nav_mgt }
     }
 
-    // S7: update.inf names a newer app and a newer SDD firmware; the check shows the offer in the
+    // update.inf names a newer app and a newer SDD firmware; the check shows the offer in the
     // footer and fetches the firmware; OK downloads the app and hands it to the installer.
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF) // GreenMail's server sockets

@@ -174,7 +174,7 @@ class MeasurementsTest {
         }
     }
 
-    // M4: with "send as one archive", the selected files go out zipped in one mail.
+    // With "send as one archive", the selected files go out zipped in one mail.
     @Test
     fun sendAsOneArchiveZipsTheSelection() {
         MailFtpServers(File(AppStart.app.cacheDir, "ftp")).use { servers ->

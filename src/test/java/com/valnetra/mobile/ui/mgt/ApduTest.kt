@@ -65,7 +65,7 @@ class ApduTest {
     private fun dialog() = AppStart.idle().let { ShadowDialog.getLatestDialog() as AlertDialog }
     private fun confirm() = dialog().getButton(BUTTON_POSITIVE).performClick().also { AppStart.idle() }
 
-    // A1: live pressure, then zero pressure (confirmed) makes the sensor read zero.
+    // Live pressure, then zero pressure (confirmed) makes the sensor read zero.
     @Test
     fun liveValuesAndZeroPressure() {
         connect()
@@ -75,7 +75,7 @@ class ApduTest {
         AppStart.idleUntil { text(R.id.current_pressure).startsWith("0.0") }
     }
 
-    // A2: New measurement -> the options' short view -> start: the sensor records, the echogram
+    // New measurement -> the options' short view -> start: the sensor records, the echogram
     // is followed live, then read into a file that opens in the measurement list.
     @Test
     fun newEchogramIsRecordedAndRead() {
@@ -92,7 +92,7 @@ class ApduTest {
         assertEquals(1, AppStart.app.viewModel!!.measurements.size)
     }
 
-    // A8: the BSPS test (echograms of 15 s or more) runs on the sensor while the screen says so.
+    // The BSPS test (echograms of 15 s or more) runs on the sensor while the screen says so.
     @Test
     fun bspsTestRuns() {
         sensor = AppStart.sensor(SensorType.APDU)
@@ -106,7 +106,7 @@ class ApduTest {
         assertEquals(0, sensor.measurementCount)
     }
 
-    // A3: read with a filter: the last two of three records, without their echograms.
+    // Read with a filter: the last two of three records, without their echograms.
     @Test
     fun readWithAFilter() {
         connect(records = 3)
@@ -120,7 +120,7 @@ class ApduTest {
         assertEquals(2, files.size)
     }
 
-    // A3: clear (confirmed) empties the sensor's memory.
+    // Clear (confirmed) empties the sensor's memory.
     @Test
     fun clearEmptiesTheMemory() {
         connect(records = 2)
@@ -130,7 +130,7 @@ class ApduTest {
         AppStart.idleUntil { sensor.measurementCount == 0 && text(R.id.well) == act.getString(R.string.no_measurement) }
     }
 
-    // A4: the options written go to the sensor and show again when the screen reopens.
+    // The options written go to the sensor and show again when the screen reopens.
     @Test
     fun optionsAreWrittenAndReadBack() {
         connect()
@@ -145,7 +145,7 @@ class ApduTest {
         AppStart.idleUntil { text(R.id.echogram_duration) == "10" && text(R.id.well) == "W-77" }
     }
 
-    // A5: a schedule edited and saved as "S1" (the research mode kept meanwhile), picked from the
+    // A schedule edited and saved as "S1" (the research mode kept meanwhile), picked from the
     // saved ones, then deleted.
     @Test
     fun scheduleIsSavedPickedAndDeleted() {
@@ -179,7 +179,7 @@ class ApduTest {
         AppStart.idleUntil { !act.findViewById<View>(R.id.selectScheduleButton)!!.isEnabled }
     }
 
-    // A6: calibration (service mode): the gain and serial number written, read back from the sensor.
+    // Calibration (service mode): the gain and serial number written, read back from the sensor.
     @Test
     fun calibrationIsWrittenAndReadBack() {
         connect(serviceMode = true)
@@ -195,7 +195,7 @@ class ApduTest {
         assertEquals(42u, model.deviceInfo.value!!.serialNumber)
     }
 
-    // A7: the short view (New research) starts a level recovery research: the sensor researches,
+    // The short view (New research) starts a level recovery research: the sensor researches,
     // the screen shows it, and its record is read and opens as a research part.
     @Test
     fun newResearchScreenStartsAResearch() {

@@ -48,7 +48,7 @@ class PduTest {
 
     private val files get() = MainApplication.di.folders.measurements.list { _, n -> n.endsWith(".me") }!!.size
 
-    // P1: New measurement -> the options' short view -> start: recorded, read into a file, shown;
+    // New measurement -> the options' short view -> start: recorded, read into a file, shown;
     // then Repeat records again with the same options.
     @Test
     fun recordThroughTheShortViewAndRepeat() {
@@ -67,7 +67,7 @@ class PduTest {
         assertEquals(2, sensor.measurementCount)
     }
 
-    // P1: Read all reads every echogram in the sensor into its file.
+    // Read all reads every echogram in the sensor into its file.
     @Test
     fun readAllReadsEveryEchogram() {
         sensor.recordMillis = 0
@@ -77,7 +77,7 @@ class PduTest {
         AppStart.idleUntil { files == 3 }
     }
 
-    // P2: the options written (dynamic mode, duration, well) go to the sensor and show again.
+    // The options written (dynamic mode, duration, well) go to the sensor and show again.
     @Test
     fun optionsAreWrittenAndReadBack() {
         nav.navigate(R.id.nav_pdu_options)
@@ -93,7 +93,7 @@ class PduTest {
         AppStart.idleUntil { text(R.id.echogram_duration) == "12" && act.findViewById<android.widget.RadioButton>(R.id.dynamic_mode)!!.isChecked }
     }
 
-    // P3: the calibration screen names the sensor.
+    // The calibration screen names the sensor.
     @Test
     fun calibrationScreenShowsItsTitle() {
         nav.navigate(R.id.nav_pdu_calibration)
