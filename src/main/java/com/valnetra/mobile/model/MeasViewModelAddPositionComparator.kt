@@ -1,7 +1,6 @@
 package com.valnetra.mobile.model
 
-internal class MeasViewModelAddPositionComparator(filename: String) : Function1<Meas, Int> {
-    private val filename = filename
+internal class MeasViewModelAddPositionComparator(private val filename: String) : Function1<Meas, Int> {
     override fun invoke(meas: Meas): Int {
         return filename.compareTo(meas.key)
     }

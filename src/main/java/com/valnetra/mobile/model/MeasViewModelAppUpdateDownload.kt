@@ -11,9 +11,7 @@ import java.io.FileOutputStream
 import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPSClient
 
-internal class MeasViewModelAppUpdateDownload(model: MeasViewModel, file: String) {
-    private val model = model
-    private val filename = file
+internal class MeasViewModelAppUpdateDownload(private val model: MeasViewModel, private val filename: String) {
 
     fun execute() {
         model.setAppUpdateStatus(result = CheckUpdateResult.CheckingUpdate)

@@ -11,9 +11,7 @@ import java.io.File
 import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPSClient
 
-internal class MeasViewModelCheckAppUpdate(model: MeasViewModel) {
-
-    private val model = model
+internal class MeasViewModelCheckAppUpdate(private val model: MeasViewModel) {
 
     fun execute() {
         model.setAppUpdateStatus(result = CheckUpdateResult.CheckingUpdate)

@@ -1,8 +1,6 @@
 package com.valnetra.mobile.model
 
-internal class MeasViewModelRemoveItemsPredicate(key: String, model: MeasViewModel) : Function1<Meas, Boolean> {
-    private val key = key
-    private val model =  model
+internal class MeasViewModelRemoveItemsPredicate(private val key: String, private val model: MeasViewModel) : Function1<Meas, Boolean> {
     override fun invoke(meas: Meas): Boolean {
         when (meas) {
             is Meas.Single -> {

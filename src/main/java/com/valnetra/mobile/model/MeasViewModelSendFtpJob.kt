@@ -11,24 +11,15 @@ import org.apache.commons.net.ftp.FTPClient
 import org.apache.commons.net.ftp.FTPSClient
 
 internal class MeasViewModelSendFtpJob(
-    protocol: String,
-    server: String,
-    port: Int,
-    user: String,
-    pass: String,
-    remote: String,
-    list: List<String>,
-    model: MeasViewModel
+    private val protocol: String,
+    private val server: String,
+    private val port: Int,
+    private val user: String,
+    private val password: String,
+    private val ftpFolder: String,
+    private val files: List<String>,
+    private val model: MeasViewModel
 ) {
-    private val protocol = protocol
-    private val server = server
-    private val port = port
-    private val user = user
-    private val password = pass
-    private val ftpFolder = remote
-    private val files = list
-    private val model = model
-
     suspend fun execute() {
         withContext(Dispatchers.IO) {
             val ftp = if (protocol == "FTPS") FTPSClient() else FTPClient()
