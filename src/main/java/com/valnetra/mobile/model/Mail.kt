@@ -80,7 +80,7 @@ class Mail(private val context: Context) {
         Transport.send(mimeMessage)
     }
 
-    fun sendMail2(
+    fun sendMail(
         fromId: String,
         sentDate: Date,
         to: String, from: String, subject: String, text: String,

@@ -410,7 +410,7 @@ class MeasViewModel(application: Application) : AndroidViewModel(application) {
                     append('\n')
                     append(bodyFooter).append('\n')
                 }
-                Mail(context).sendMail2(
+                Mail(context).sendMail(
                     fromId,
                     date,
                     emailAddress,

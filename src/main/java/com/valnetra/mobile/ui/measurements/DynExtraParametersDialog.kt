@@ -36,10 +36,10 @@ class DynExtraParametersDialog : DialogFragment() {
 
         fun show(manager: FragmentManager, extraParameters: SDD_Dyn.AdditionalParameters?) {
             DynExtraParametersDialog().apply {
-                // A null argument opens the dialog empty. Otherwise the stored value is converted
-                // to Float so the field can display it.
+                // A null argument opens the dialog empty. Otherwise the stored value, in bars, is
+                // passed so the field can display it.
                 arguments = if (extraParameters != null) {
-                    bundleOf(ARG_IS_CLEAR to false, ARG_BUFFER_PRESSURE to extraParameters.bufferPressure.toFloat())
+                    bundleOf(ARG_IS_CLEAR to false, ARG_BUFFER_PRESSURE to extraParameters.bufferPressure)
                 } else {
                     bundleOf(ARG_IS_CLEAR to true)
                 }
