@@ -42,10 +42,10 @@ internal class InitUiCoroutine(
                 val flowSensorDestinations = mgtViewModel.sensorDestinations
                 flowSensorDestinations.collect(object : FlowCollector<SensorDestinations> {
                     override suspend fun emit(newValue: SensorDestinations) {
-                        // f1 marks a value not yet handled. Clearing it on the same object means a
-                        // re-emitted instance changes the counter and the navigation only once.
-                        if (newValue.f1) {
-                            newValue.f1 = false
+                        // Clearing unhandled on the same object means a re-emitted instance changes
+                        // the counter and the navigation only once.
+                        if (newValue.unhandled) {
+                            newValue.unhandled = false
                             sensorDestinations = newValue
 
                             // A main of 0 pops back to nav_mgt while keeping it on the stack and

@@ -178,8 +178,8 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
     private val _deviceInfo = MutableLiveData<DeviceInfo>()
     val deviceInfo: LiveData<DeviceInfo> = _deviceInfo
 
-    /** Nothing to handle at start (f1 false): the first sensor's destinations are the first change. */
-    private val _sensorDestinations = MutableStateFlow(SensorDestinations(f1 = false))
+    /** Nothing to handle at start (unhandled false): the first sensor's destinations are the first change. */
+    private val _sensorDestinations = MutableStateFlow(SensorDestinations(unhandled = false))
     val sensorDestinations: StateFlow<SensorDestinations> = _sensorDestinations.asStateFlow()
 
     private val _nfcTagEnabled = MutableStateFlow(false)

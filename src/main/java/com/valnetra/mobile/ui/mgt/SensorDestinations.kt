@@ -6,13 +6,13 @@ package com.valnetra.mobile.ui.mgt
  * @param main Id of the main screen destination.
  * @param options Optional id of the options screen destination.
  * @param calibration Optional id of the calibration screen destination.
- * @param f1 Mutable flag, enabled by default.
+ * @param unhandled True until MainActivity has handled this value.
  * @param f2 Mutable flag, enabled by default.
  */
 data class SensorDestinations(
     val main: Int = 0,
     val options: Int = 0,
     val calibration: Int = 0,
-    var f1: Boolean = true,
+    var unhandled: Boolean = true,
     var f2: Boolean = true,
 )
