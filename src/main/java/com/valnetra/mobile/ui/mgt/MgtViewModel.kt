@@ -424,10 +424,9 @@ class MgtViewModel(app: Application) : AndroidViewModel(app) {
             val gatt = device.connectGatt(app, false, driver, BluetoothDevice.TRANSPORT_LE)
             if (!driver.waitConnect(gatt, DEFAULT_BLE_CONNECT_TIMEOUT)) {
                 gatt.close()
-                this@MgtViewModel.driver = null
                 setErrorResult(app.getString(R.string.sensor_connection_aborted))
-                _status.value = Status.DISCONNECTED_BY_AUTO
-                if (round) viewModelScope.launch { startSearching() }
+                // A link that never came up is lost like any other: in a round the search goes on.
+                onLinkLost()
                 return@launch
             }
             val opened = exchange { open(it) }
