@@ -64,7 +64,7 @@ internal class MeasViewModelSendFtpJob(
                 ftp.disconnect()
             } catch (e: Exception) {
             } finally {
-                /* Chiusura connessione se ancora aperta */
+                // Closes the connection if it is still open.
                 if (ftp.isConnected) {
                     try {
                         ftp.disconnect()
