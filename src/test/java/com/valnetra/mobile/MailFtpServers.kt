@@ -4,7 +4,7 @@
  * ftpRoot; with [updateRoot], also the app's update server on the port MeasViewModel names, its
  * login serving that folder); point() sets the app's e-mail, FTP and update-server settings to
  * them. The default SSL context trusts GreenMail's certificate; its server sockets need
- * Robolectric's Conscrypt off.
+ * Robolectric's Conscrypt off, as robolectric.properties sets it.
  */
 package com.valnetra.mobile
 

@@ -30,7 +30,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,7 +109,6 @@ class UpdatesTest {
     // update.inf names a newer app and a newer SDD firmware; the check shows the offer in the
     // footer and fetches the firmware; OK downloads the app and hands it to the installer.
     @Test
-    @ConscryptMode(ConscryptMode.Mode.OFF) // GreenMail's server sockets
     fun appUpdateIsOfferedDownloadedAndInstalled() {
         val root = tmp.newFolder()
         val apk = ByteArray(5000) { it.toByte() }

@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import com.valnetra.mobile.model.sensors.ddt.Header as DdtHeader
 import com.valnetra.mobile.model.sensors.du.CalibrationParameters as DuCalibration
@@ -44,7 +43,6 @@ import com.valnetra.mobile.model.sensors.pdu.createMeasurement as pduMeasurement
 import com.valnetra.mobile.model.sensors.sdd_1.v_6_1.createMeasurement as sddMeasurement
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class MeasurementsTest {
     private val phone = PhoneInfo("Phone", 7u, Version(2u, 1u), 42u)
     private val fw = Version(15u, 6u)
