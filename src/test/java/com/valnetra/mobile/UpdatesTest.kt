@@ -121,6 +121,8 @@ class UpdatesTest {
             val footer = activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.findItem(R.id.nav_footer).actionView!!
             val info = footer.findViewById<TextView>(R.id.updateInfo)!!
             AppStart.idleUntil { info.text.startsWith(activity.getString(R.string.app_update_available, "v1.1.0")) }
+            // A third part makes a version newer than the same version without it.
+            assertEquals("v1.2.1", AppStart.app.viewModel!!.getUpdate("v1.2", listOf("mgt_mobile_v1_2_1_d20250301.apk"), "mgt_mobile_v")?.info?.version)
             val updates = File(Environment.getExternalStorageDirectory(), "MGT/UPDATES")
             assertEquals(1024L, File(updates, "sdd-1_dfu_v6_30_min_v6_00.bin").length())
 

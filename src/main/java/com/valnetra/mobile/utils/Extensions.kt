@@ -32,7 +32,7 @@ fun ULong.toHexId(): String =
 fun Long.toHexId(): String = toULong().toHexId()
 
 /**
- * Compares the app versions following the syntax: `vX.Y[.Z]`.
+ * Compares the app versions following the syntax: `vX.Y[.Z]`; a missing part counts as 0.
  * Returns 1 when the firstVersion is greater than the second,
  * -1 when secondVersion is greater than the first, and 0 when equal.
  */
@@ -43,9 +43,9 @@ fun compareAppVersions(firstVersion: String, secondVersion: String): Int {
     if (v1 != v2) {
         val v1Parts = v1.split(*charArrayOf('.')).map { it.toInt() }
         val v2Parts = v2.split(*charArrayOf('.')).map { it.toInt() }
-        for (i in 0 until minOf(v1Parts.size, v2Parts.size)) {
-            if (v1Parts[i] > v2Parts[i]) return 1
-            if (v1Parts[i] < v2Parts[i]) return -1
+        for (i in 0 until maxOf(v1Parts.size, v2Parts.size)) {
+            if (v1Parts.getOrElse(i) { 0 } > v2Parts.getOrElse(i) { 0 }) return 1
+            if (v1Parts.getOrElse(i) { 0 } < v2Parts.getOrElse(i) { 0 }) return -1
         }
     }
     return 0
